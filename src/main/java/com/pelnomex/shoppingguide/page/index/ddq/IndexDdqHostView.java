@@ -1,0 +1,32 @@
+package com.pelnomex.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.p;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.pelnomex.shoppingguide.ui.widget.HackyViewPager;
+import com.pelnomex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+/**
+ * Page-level host view for the rush-buy screen, exposing its loading, reload, empty, pager,
+ * indicator and top widgets.
+ */
+public interface IndexDdqHostView {
+    LinearLayout getPageLoadingLayout();
+
+    Button getPageReloadButton();
+
+    RelativeLayout getPageEmptyLayout();
+
+    HackyViewPager getPageViewPager();
+
+    Activity getPageHostActivity();
+
+    p getPageFragmentManager();
+
+    RecyclerIndicatorView getPageIndicator();
+
+    LinearLayout getPageTopLayout();
+}

@@ -1,0 +1,312 @@
+package com.pelnomex.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app427852.R;
+import com.pelnomex.shoppingguide.model.RushBuyRoundBean;
+import com.pelnomex.shoppingguide.page.index.ddq.presenter.DdqPresenter;
+import com.pelnomex.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
+import com.pelnomex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.pelnomex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pelnomex.shoppingguide.util.AnalyticsUtil;
+import com.pelnomex.shoppingguide.util.log.LogUtil;
+import com.pelnomex.shoppingguide.util.recycler.SpaceItemDecoration;
+
+/**
+ * List page for one rush-buy round, handed to the presenter as an IndexDdqListView. It registers
+ * itself as the swipe layout's refresh listener in initView, and f_ then reloads the data.
+ */
+public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
+        com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+
+    /**
+     * Static, so it is shared by every instance. s sets it to 1 and G_ sets it to 0.
+     */
+    public static int sResumed = 0;
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    private DdqPresenter presenter;
+    private LinearLayoutManager layoutManager;// Goods列表布局管理器
+    /**
+     * Starts as an empty bean so the getRound_show checks have an object before inflateContentView
+     * swaps in the round from the arguments.
+     */
+    private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
+    private int pendingIndex = 0;
+
+    /**
+     * 获取返回的Fragment实例对象
+     *
+     * @return Fragment
+     */
+    public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRound) {
+        // The key "rushBuyRound" must match the one read back in inflateContentView.
+        Bundle args = new Bundle();
+        args.putSerializable("rushBuyRound", rushBuyRound);
+        IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
+        fragment.g(args);
+        return fragment;
+    }
+
+    @Override
+    public void G_() {
+        super.G_();
+        sResumed = 0;
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isPageVisible) {
+            if (rushBuyRound.getRound_show() != null) {
+            }
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // isPrepared only becomes true in initView, so a call made before the views exist does
+        // nothing.
+        if (isVisibleToUser && isPrepared) {
+            presenter.updatePosition(1);
+            // A missing adapter means the first load. initListView has to run before loadData so
+            // the results have a list to fill.
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (mActivity != null) {
+                    presenter.initListView();
+                    presenter.loadData(70004);
+                }
+            } else {
+                // Once the list exists, this replaces the initial position of 1 with a value taken
+                // from the layout manager.
+                presenter.updatePosition(layoutManager.o());
+            }
+        }
+    }
+
+    @Override
+    protected void initView() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
+        // Must be set before the lazyLoad call below, or that call is skipped.
+        isPrepared = true;
+        lazyLoad();
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        mSwipeToLoadLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                // Raw screen coordinates, so the offsets do not shift as the layout itself moves.
+                int touchX = (int) motionEvent.getRawX();
+                int touchY = (int) motionEvent.getRawY();
+                switch (motionEvent.getAction()) {
+                    case MotionEvent.ACTION_MOVE:
+                        // lastX and lastY change only on ACTION_MOVE, so each offset is measured
+                        // from the previous move event.
+                        int offsetMaxX = touchX - lastX;
+                        int offsetY = touchY - lastY;
+                        lastX = touchX;
+                        lastY = touchY;
+                        // Only downward drags change whether refresh is enabled. Upward drags keep
+                        // the last setting.
+                        if (offsetY > 0) {// 向下滑动
+                            if (IndexDdqNewFragment.appBarOffset < 0) {
+                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                // AppBarLayout未完全展开时，禁用下拉刷新
+                                mSwipeToLoadLayout.setRefreshEnabled(false);
+                            } else {
+                                // 外层AppBarLayout全部展示出来时，允许刷新
+                                mSwipeToLoadLayout.setRefreshEnabled(true);
+                            }
+                        }
+                        LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
+                        break;
+                    default:
+                        break;
+                }
+                // Returns false so the swipe layout still handles the touch itself. This listener
+                // only watches.
+                return false;
+            }
+        });
+    }
+
+    // 上一次触摸位置
+    int lastX = 0;
+    int lastY = 0;
+
+    @Override
+    public void initPresenter() {
+        presenter = new DdqListPresenter(this);
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public RushBuyRoundBean getRushBuyRound() {
+        return rushBuyRound;
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getEmptyBaseLayout() {
+        return relativeEmptyBase;
+    }
+
+    /**
+     * The presenter's top layouts belong to the parent IndexDdqNewFragment and come from its
+     * static accessors. Loading maps to the float-num layout and empty maps to the float-to-top
+     * layout.
+     */
+    @Override
+    public RelativeLayout getTopErrorLayout() {
+        return IndexDdqNewFragment.getTopErrorLayout();
+    }
+
+    @Override
+    public LinearLayout getTopLoadingLayout() {
+        return IndexDdqNewFragment.getFloatNumLayout();
+    }
+
+    @Override
+    public LinearLayout getTopEmptyLayout() {
+        return IndexDdqNewFragment.getFloatToTopLayout();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        // The @Bind fields stay null until this runs on the view returned by super.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void a(int i) {
+    }
+
+    @Override
+    public void a(final Context context) {
+        super.a(context);
+    }
+
+    @Override
+    public android.support.design.widget.CoordinatorLayout getCoordinatorLayout() {
+        return IndexDdqNewFragment.getCoordinatorLayout();
+    }
+
+    @Override
+    public android.support.design.widget.AppBarLayout getAppBarLayout() {
+        return IndexDdqNewFragment.getAppBarLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (isPageVisible) {
+            if (rushBuyRound.getRound_show() != null) {
+                // The page is tracked only while it is visible and its round has a round_show
+                // value.
+                AnalyticsUtil.trackPage(E_(), "\u549a\u549a\u62a2");
+            }
+        }
+    }
+
+    @Override
+    public void b(Bundle outState) {
+        super.b(outState);
+    }
+
+    @Override
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
+        // The round is read again from the arguments every time the view is inflated.
+        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // After this the bound view fields are null, so later callbacks must not touch them.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void f_() {
+        // A refresh reloads with a different code from the first load in lazyLoad.
+        presenter.loadData(70001);
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        sResumed = 1;
+    }
+
+
+}

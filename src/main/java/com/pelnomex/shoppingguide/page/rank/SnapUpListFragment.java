@@ -1,0 +1,304 @@
+package com.pelnomex.shoppingguide.page.rank;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.dataoke.shoppingguide.app427852.R;
+import com.pelnomex.shoppingguide.page.rank.presenter.SnapUpListPresenter;
+import com.pelnomex.shoppingguide.page.rank.presenter.SnapUpListPresenterImpl;
+import com.pelnomex.shoppingguide.ui.fragment.base.BaseFragment;
+import com.pelnomex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
+import com.pelnomex.shoppingguide.util.AnalyticsUtil;
+import com.pelnomex.shoppingguide.util.log.LogUtil;
+import com.pelnomex.shoppingguide.util.recycler.SpaceItemDecoration;
+
+/**
+ * Hosts one ranked goods list and gives its presenter access to this fragment's views, plus the
+ * float buttons that live on SnapUpNewActivity.
+ */
+public class SnapUpListFragment extends BaseFragment
+        implements OnRefreshListener,
+        OnItemClickListener,
+        SnapUpListView {
+
+    /**
+     * Static, so one value is shared by every instance: G_ sets it to 0 and s sets it to 1.
+     */
+    public static int visibleFlag = 0;
+
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    @Bind(R.id.relative_empty_base)
+    RelativeLayout relativeEmptyBase;
+
+    private LinearLayoutManager layoutManager;
+    private int categoryId = -1;
+    private SnapUpListPresenter presenter;
+    private int index = 0;
+
+    /**
+     * The float getters on SnapUpNewActivity are static, so these calls return views stored by the
+     * latest SnapUpNewActivity.onCreate, not by this instance.
+     */
+    SnapUpNewActivity activity = new SnapUpNewActivity();
+
+    /**
+     * Fragment的静态工厂方法，可以传递一些必要的参数
+     *
+     * @param categoryId 待选参数
+     */
+    public static SnapUpListFragment newInstance(int categoryId) {
+        Bundle bundle = new Bundle();
+        // The int is boxed to Integer here; initRootView reads it back with getInt under the same
+        // "cid" key.
+        bundle.putSerializable("cid", categoryId);
+        SnapUpListFragment fragment = new SnapUpListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void G_() {
+        super.G_();
+        visibleFlag = 0;
+    }
+
+    @Override
+    protected void onInvisible() {
+        super.onInvisible();
+        if (isUserVisible) {
+
+        }
+    }
+
+    @Override
+    protected void lazyLoad() {
+
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+
+        /**
+         * isPrepared的作用是说明该Fragment的视图是否已经加载完成，当加载完成时，
+         * 我们就可以加载数据了，避免了因为视图未加载完成而导致出现空指针异常的错误。
+         */
+        if (isVisible && isPrepared) {
+            // Position 1 is set first and is overwritten below when the list already has an
+            // adapter.
+            presenter.setPosition(1);
+            // A missing adapter means nothing has loaded yet, so only the first visible pass calls
+            // init and loads the list.
+            if (recyclerGoodsList.getAdapter() == null) {
+                if (mActivity != null) {
+                    presenter.init();
+                    presenter.loadGoodsList(70004);
+                }
+            } else {
+                // Later visible passes pass layoutManager.o() to the presenter and do not reload.
+                presenter.setPosition(layoutManager.o());
+            }
+        }
+    }
+
+    @Override
+    protected void initView() {
+
+        // The layout manager must be set before lazyLoad, because a later pass calls
+        // layoutManager.o().
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+        // 添加分割线
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+        // Set before lazyLoad so its guard can pass; if the fragment is already visible, the first
+        // load happens here.
+        isPrepared = true;//在fragment显示给用户的时候就能确定activity和数据状态均准备好了，所以在这里设置为true。
+        lazyLoad();
+
+        // The listener is registered, but refresh is disabled, so onRefresh fires only if refresh
+        // is turned back on.
+        mSwipeToLoadLayout.setOnRefreshListener(this);
+        // 暂时不需要刷新功能
+        mSwipeToLoadLayout.setRefreshEnabled(false);
+
+    }
+
+    @Override
+    public void initPresenter() {
+        presenter = new SnapUpListPresenterImpl(this);
+    }
+
+    /**
+     * 初始化View
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // The @Bind fields stay null until this runs, and again after f unbinds them.
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+    }
+
+    @Override
+    public LinearLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    public RelativeLayout getFloatButtonLayout() {
+        return activity.getFloatButtonLayout();
+    }
+
+    @Override
+    public TextView getCurrentNumText() {
+        return activity.getCurrentNumText();
+    }
+
+    @Override
+    public TextView getTotalNumText() {
+        return activity.getTotalNumText();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        if (isUserVisible) {
+            AnalyticsUtil.onPageShow(E_(), "\u699c\u5355");
+            LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
+        }
+        // This runs on every visible pass; the call inside the if adds a second report when
+        // isUserVisible is true.
+        AnalyticsUtil.onPageShow(E_(), "\u699c\u5355");
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    /**
+     * 获取Activity的上下文对象
+     *
+     * @return 返回上下文对象
+     */
+    @Override
+    public Activity getHostActivity() {
+        return mActivity;
+    }
+
+    /**
+     * 初始化参数
+     *
+     * @param inflater           塞进去的View对象
+     * @param container          放进去的容器
+     * @param savedInstanceState 封装了Activity的状态和数据
+     */
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container,
+                                Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
+        // 获取Fragment的参数
+        categoryId = getArguments().getInt("cid");
+    }
+
+    @Override
+    public BetterRecyclerView getRecyclerView() {
+        return recyclerGoodsList;
+    }
+
+    @Override
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // Runs after super.f and nulls every @Bind field, so no getter here may be used
+        // afterwards.
+        ButterKnife.unbind(this);
+    }
+
+    @Override
+    public void onRefresh() {
+        presenter.loadGoodsList(70001);
+    }
+
+    @Override
+    public SwipeToLoadLayout getSwipeLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public RelativeLayout getEmptyLayout() {
+        return relativeEmptyBase;
+    }
+
+    @Override
+    public LinearLayout getFloatNumLayout() {
+        return activity.getFloatNumLayout();
+    }
+
+    @Override
+    public LinearLayout getFloatToTopLayout() {
+        return activity.getFloatToTopLayout();
+    }
+
+    @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override
+    public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+    @Override
+    public void s() {
+        super.s();
+        visibleFlag = 1;
+
+    }
+}
