@@ -75,8 +75,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         loadState = 0;
     }
 
@@ -100,12 +100,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
             // No adapter yet means this is the first load. A fragment that already has an adapter
             // keeps its list and only updates the position from the layout manager.
             if (recyclerGoodsList.getAdapter() == null) {
-                if (j() != null) {
+                if (getActivity() != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -118,7 +118,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 自定义分隔线绘制
         recyclerGoodsList.addItemDecoration(
-                new SpaceItemDecoration(j().getApplicationContext(), 10016, 5));
+                new SpaceItemDecoration(getActivity().getApplicationContext(), 10016, 5));
         // Set before lazyLoad, because lazyLoad returns without loading while isPrepared is false.
         isPrepared = true;
         lazyLoad();
@@ -148,8 +148,8 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
@@ -158,16 +158,16 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the @Bind fields are null, and lazyLoad skips any load because
         // recyclerGoodsList is null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         loadState = 1;
     }
 
@@ -176,7 +176,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         super.onVisible();
         // The page key includes the round, so each round's tab is counted separately.
         PageStatistics.onPageStart(getClass().getSimpleName() + "_" + roundBean.getRound());
-        StatUtil.trackPage(E_(), "每日半价");
+        StatUtil.trackPage(getContext(), "每日半价");
     }
 
     @Override

@@ -86,8 +86,8 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         visibleFlag = 0;
     }
 
@@ -120,8 +120,8 @@ public class SnapUpListFragment extends BaseFragment
                     presenter.loadGoodsList(70004);
                 }
             } else {
-                // Later visible passes pass layoutManager.o() to the presenter and do not reload.
-                presenter.setPosition(layoutManager.o());
+                // Later visible passes pass layoutManager.findLastVisibleItemPosition() to the presenter and do not reload.
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -130,12 +130,12 @@ public class SnapUpListFragment extends BaseFragment
     protected void initView() {
 
         // The layout manager must be set before lazyLoad, because a later pass calls
-        // layoutManager.o().
+        // layoutManager.findLastVisibleItemPosition().
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 添加分割线
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10014, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
         // Set before lazyLoad so its guard can pass; if the fragment is already visible, the first
         // load happens here.
         isPrepared = true;//在fragment显示给用户的时候就能确定activity和数据状态均准备好了，所以在这里设置为true。
@@ -199,17 +199,17 @@ public class SnapUpListFragment extends BaseFragment
     protected void onVisible() {
         super.onVisible();
         if (isUserVisible) {
-            AnalyticsUtil.onPageShow(E_(), "\u699c\u5355");
+            AnalyticsUtil.onPageShow(getContext(), "\u699c\u5355");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
         // This runs on every visible pass; the call inside the if adds a second report when
         // isUserVisible is true.
-        AnalyticsUtil.onPageShow(E_(), "\u699c\u5355");
+        AnalyticsUtil.onPageShow(getContext(), "\u699c\u5355");
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     /**
@@ -248,8 +248,8 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Runs after super.f and nulls every @Bind field, so no getter here may be used
         // afterwards.
         ButterKnife.unbind(this);
@@ -296,8 +296,8 @@ public class SnapUpListFragment extends BaseFragment
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         visibleFlag = 1;
 
     }

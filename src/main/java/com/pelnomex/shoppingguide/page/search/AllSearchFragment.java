@@ -30,8 +30,8 @@ import com.pelnomex.shoppingguide.util.log.KeyboardUtil;
 import com.xckj.stat.sdk.b.i;
 
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,//刷新、加载监听
-        com.bigkoo.convenientbanner.listener.a_2,//轮播图监听
+        com.aspsine.swipetoloadlayout.OnRefreshListener,//刷新、加载监听
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,//轮播图监听
         AllSearchView
 {
 
@@ -179,7 +179,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -278,7 +278,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     @Override

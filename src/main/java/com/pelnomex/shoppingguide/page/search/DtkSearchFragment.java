@@ -27,8 +27,8 @@ import com.xckj.stat.sdk.b.i;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2,//刷新、加载监听
-        com.bigkoo.convenientbanner.listener.a_2,//轮播图监听
+        com.aspsine.swipetoloadlayout.OnRefreshListener,//刷新、加载监听
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,//轮播图监听
         DtkSearchView
 {
 
@@ -232,7 +232,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
@@ -328,7 +328,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.pelnomex.shoppingguide.util.log.DensityUtils;
 import com.pelnomex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.page.PageStatistics;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     public static IndexCategoryPro1Fg newInstance() {
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fg = new IndexCategoryPro1Fg();
-        fg.g(args);
+        fg.setArguments(args);
         return fg;
     }
 
@@ -213,8 +213,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls every bound field, which is why tvSearch and linearErrorReload are
         // null-checked before use.
         ButterKnife.unbind(this);
@@ -232,8 +232,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
     }
 
@@ -290,20 +290,20 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
         });
 
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Moves the tab highlight to the position reported by the pager.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
         });
@@ -325,7 +325,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         // a second load. Real pages arrive later through updateContent.
         List<CategoryLevel2Base> cl2BaseTemp = new ArrayList<CategoryLevel2Base>();
 
-        adapter = new CategoryLevel2FgAdapter(activity.n_(), cl2BaseTemp);
+        adapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), cl2BaseTemp);
         viewPager.setAdapter(adapter);
 
         // 80dp gap between pages, painted white.
@@ -343,9 +343,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
         ApiClient.getService("http://mapi.guide.example/")
                 .getCategoryPro(ParamsUtil.buildRequest(verifyMap, getActivity()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         ResponseCategoryPro responseCategoryPro = (ResponseCategoryPro) o;
@@ -450,9 +450,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         }
 
                     }
-                }, new d.c.b_2() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         Throwable throwable = (Throwable) o;
 
 
@@ -531,8 +531,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
 
     }
 }

@@ -1,7 +1,7 @@
 package com.pelnomex.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -24,7 +24,7 @@ public interface IndexDdqHostView {
 
     Activity getPageHostActivity();
 
-    p getPageFragmentManager();
+    FragmentManager getPageFragmentManager();
 
     RecyclerIndicatorView getPageIndicator();
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +49,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
      */
     public static int appBarOffset = 0 ;//CoordinatorLayout 的偏移量
 
-    public static RelativeLayout getFloatButtonLayout() {
+    public static RelativeLayout getTopErrorLayout() {
         return floatBtnLayout;
     }
 
@@ -87,7 +87,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -147,7 +147,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     protected void onPageVisible() {
         super.onPageVisible();
         // Each visibility change opens a page session with three statistics services.
-        StatService.onPageStart(j(), "咚咚抢");//百度统计-进入页面-Start
+        StatService.onPageStart(getActivity(), "咚咚抢");//百度统计-进入页面-Start
         i.b(getClass().getSimpleName() + "_咚咚抢");//统计-进入页面-Start
         AnalyticsUtil.recordPageStart(getPageContext(), "咚咚抢");
     }
@@ -158,7 +158,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         // End events are sent only when a page session was started, so an end is never reported
         // without a matching start.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "咚咚抢");//百度统计-退出页面-End
+            StatService.onPageEnd(getActivity(), "咚咚抢");//百度统计-退出页面-End
             i.d();//统计-退出页面-End
         }
     }
@@ -172,7 +172,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     protected void initViews() {
         // appBarLayout is assigned in inflateViews, which must run before this, or the call
         // throws.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;
@@ -197,9 +197,9 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public void f() {
-        super.f();
-        // super.f() runs first, then the ButterKnife fields are cleared. The static view fields
+    public void onDestroyView() {
+        super.onDestroyView();
+        // super.onDestroyView() runs first, then the ButterKnife fields are cleared. The static view fields
         // are not cleared here and keep pointing at this page's views.
         ButterKnife.unbind(this);
     }
@@ -220,8 +220,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -32,8 +32,8 @@ import com.pelnomex.shoppingguide.util.recycler.SpaceItemDecoration;
  * List page for one rush-buy round, handed to the presenter as an IndexDdqListView. It registers
  * itself as the swipe layout's refresh listener in initView, and f_ then reloads the data.
  */
-public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
 
     /**
      * Static, so it is shared by every instance. s sets it to 1 and G_ sets it to 0.
@@ -76,13 +76,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onPause() {
+        super.onPause();
         sResumed = 0;
     }
 
@@ -111,7 +111,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
             } else {
                 // Once the list exists, this replaces the initial position of 1 with a value taken
                 // from the layout manager.
-                presenter.updatePosition(layoutManager.o());
+                presenter.updatePosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -121,7 +121,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         // Must be set before the lazyLoad call below, or that call is skipped.
         isPrepared = true;
         lazyLoad();
@@ -144,7 +144,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                         // the last setting.
                         if (offsetY > 0) {// 向下滑动
                             if (IndexDdqNewFragment.appBarOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 // AppBarLayout未完全展开时，禁用下拉刷新
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
@@ -224,20 +224,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The @Bind fields stay null until this runs on the view returned by super.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int i) {
+    public void onItemClick(int i) {
     }
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -272,39 +272,39 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
             if (rushBuyRound.getRound_show() != null) {
                 // The page is tracked only while it is visible and its round has a round_show
                 // value.
-                AnalyticsUtil.trackPage(E_(), "\u549a\u549a\u62a2");
+                AnalyticsUtil.trackPage(getContext(), "\u549a\u549a\u62a2");
             }
         }
     }
 
     @Override
-    public void b(Bundle outState) {
-        super.b(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override
     protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // The round is read again from the arguments every time the view is inflated.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the bound view fields are null, so later callbacks must not touch them.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // A refresh reloads with a different code from the first load in lazyLoad.
         presenter.loadData(70001);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         sResumed = 1;
     }
 

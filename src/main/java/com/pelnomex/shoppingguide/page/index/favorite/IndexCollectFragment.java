@@ -119,7 +119,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * that moment.
      */
     private String title = "Title";
-    protected d.h.b_2 adapter;
+    protected rx.subscriptions.CompositeSubscription adapter;
 
     /**
      * Only initPresenter creates this. initData, onVisible and onRefresh call it without a null
@@ -168,7 +168,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        adapter = new d.h.b_2();
+        adapter = new rx.subscriptions.CompositeSubscription();
     }
 
     /**
@@ -202,7 +202,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // The login prompt comes after the load request, so loading starts even for a user who is
         // not logged in.
         checkLogin();
-        AnalyticsUtil.trackPage(E_(), title);
+        AnalyticsUtil.trackPage(getContext(), title);
     }
 
     /**
@@ -216,10 +216,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // Both branches set the flag, so this instance does not notice a logout after the first
         // check.
         if (!loginChecked) {
-            if (!UserUtil.isLoggedIn(E_())) {
-                Intent in = new Intent(this.j(),
+            if (!UserUtil.isLoggedIn(getContext())) {
+                Intent in = new Intent(this.getActivity(),
                         UserLoginActivity.class);
-                this.j().startActivity(in);
+                this.getActivity().startActivity(in);
                 loginChecked = true;
             } else {
                 loginChecked = true;
@@ -409,6 +409,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public Activity getCurrentActivity() {
-        return this.j();
+        return this.getActivity();
     }
 }

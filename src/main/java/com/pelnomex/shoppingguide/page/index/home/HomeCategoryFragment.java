@@ -110,7 +110,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
                 presenter.setupAdapter();
                 presenter.requestData(70002);
             } else {
-                presenter.loadPage(layoutManager.o());
+                presenter.loadPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -122,7 +122,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // reads it on later visits.
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(getContext().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getContext().getApplicationContext(), 10005, 5));
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // Must be set before lazyLoad, or its check fails and the first load is skipped.

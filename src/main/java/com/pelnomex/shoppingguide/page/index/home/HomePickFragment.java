@@ -108,7 +108,7 @@ public class HomePickFragment extends BaseFragment implements
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.setupAdapter();
             } else {
-                presenter.loadPage(layoutManager.o());
+                presenter.loadPage(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -122,7 +122,7 @@ public class HomePickFragment extends BaseFragment implements
         recyclerNewsArrival.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerNewsArrival.setLayoutManager(layoutManager);
-        recyclerNewsArrival.a(new HomeSpaceItemDecoration(getContext().getApplicationContext(), 5));
+        recyclerNewsArrival.addItemDecoration(new HomeSpaceItemDecoration(getContext().getApplicationContext(), 5));
 
         // Set before lazyLoad so its check can pass. The refresh listener is attached only after
         // the first load has started.

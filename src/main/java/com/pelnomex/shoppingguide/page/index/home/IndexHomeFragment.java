@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -117,7 +117,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public static boolean popOpened = false;  //是否处理推送分类
     private static LinearLayout linearTitleTodayNew;
 
-    public static View getViewCutLine() {
+    public static View getDividerView() {
         return viewCutLine;
     }
 
@@ -262,7 +262,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         //统计数据
         i.a(hostActivity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         hostActivity.startActivity(intent);
     }
 
@@ -367,7 +367,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void initListeners() {
         //添加自定义Tab-->View
-        tab.addView(LayoutInflater.from(j()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         //TabLayout初始化
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTextSize(14.0F, 14.0F);
@@ -410,25 +410,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {  //监听viewPager的滑动
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {  //监听viewPager的滑动
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(final int position) {
+            public void onPageSelected(final int position) {
                 // The "精选" label sits outside the tab strip; it gets its own colour when position
                 // is 0.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
         });
@@ -459,7 +459,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
         //统计数据
         i.b(getClass().getSimpleName() + "_首页");
-        AnalyticsUtil.onPageView(E_(), "首页");
+        AnalyticsUtil.onPageView(getContext(), "首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(true);
@@ -525,8 +525,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getPagerManager() {
-        return m();
+    public FragmentManager getPagerManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pelnomex.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,7 +39,7 @@ public interface IndexHomeView {
 
     Activity getHostActivity();
 
-    p getPagerManager();
+    FragmentManager getPagerManager();
 
     HackyViewPager getViewPager();
 

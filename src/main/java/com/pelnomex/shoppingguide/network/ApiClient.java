@@ -1,0 +1,31 @@
+package com.pelnomex.shoppingguide.network;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * 描述:按地址缓存的 Retrofit 接口; 系统属性 api.base.url 设置时替换代码中的地址
+ */
+public class ApiClient {
+
+    private static final Map<String, ApiService> services = new HashMap<>();
+
+    public static synchronized ApiService getService(String baseUrl) {
+        String url = System.getProperty("api.base.url", baseUrl);
+        ApiService service = services.get(url);
+        if (service == null) {
+            service = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build()
+                    .create(ApiService.class);
+            services.put(url, service);
+        }
+        return service;
+    }
+}

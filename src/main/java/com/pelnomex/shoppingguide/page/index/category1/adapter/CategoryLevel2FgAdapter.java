@@ -1,0 +1,37 @@
+package com.pelnomex.shoppingguide.page.index.category1.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.pelnomex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
+
+import java.util.List;
+
+/**
+ * 二级分类页: 每个一级分类一页
+ */
+public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
+
+    private List<CategoryLevel2Base> list;
+
+    public CategoryLevel2FgAdapter(FragmentManager fm, List<CategoryLevel2Base> list) {
+        super(fm);
+        this.list = list;
+    }
+
+    public void updateData(List<CategoryLevel2Base> list) {
+        this.list = list;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return new Fragment();
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+}
