@@ -23,4 +23,16 @@ public class ParamsUtil {
         }
         return request;
     }
+
+    /**
+     * 路由 route 与若干 key, value 组成的请求, 每个值已编码
+     */
+    public static Map<String, String> request(String route, Object... keyValues) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("r", encode(route));
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put((String) keyValues[i], encode(String.valueOf(keyValues[i + 1])));
+        }
+        return buildRequest(params, null);
+    }
 }
