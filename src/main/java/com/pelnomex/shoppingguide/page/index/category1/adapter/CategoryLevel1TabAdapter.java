@@ -33,7 +33,7 @@ public class CategoryLevel1TabAdapter implements TabDataSource {
 
     @Override
     public TabView.TabGroup getTabGroup(int position) {
-        return null;
+        return new TabView.TabGroup(list.get(position).getTitle());
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
+import com.pelnomex.shoppingguide.page.index.category1.CategoryLevel2Fg;
 import com.pelnomex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new Fragment();
+        return CategoryLevel2Fg.newInstance(list.get(position).getCategoryLevel2());
     }
 
     @Override
