@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.pelnomex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.pelnomex.shoppingguide.page.mrbj.HalfFareNewActivity;
 import com.pelnomex.shoppingguide.page.rank.SnapUpNewActivity;
-import com.pelnomex.shoppingguide.page.search.GoodsSearchProActivity;
+import com.pelnomex.shoppingguide.page.search.SearchResultActivity;
 
 /**
  * 按 jump_type / jump_value 打开目标: 1-关键词的商品 (搜索结果) 2-每日半价 3-榜单, 都带 intent_title
@@ -20,7 +20,7 @@ public class JumpUtil {
                 Goods_Search_Hot_New keyword = new Goods_Search_Hot_New();
                 keyword.setName(jumpValue);
                 keyword.setDescribe(jumpValue);
-                intent = new Intent(context, GoodsSearchProActivity.class);
+                intent = new Intent(context, SearchResultActivity.class);
                 intent.putExtra("intent_search_data_from", keyword);
                 break;
             case 2:

@@ -234,8 +234,8 @@ public class AllSearchFragment extends BaseFragment implements
         if (activity != null) {
             String string = "" + keyword + "";
             SpannableString ss = new SpannableString(string);
-            ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(""));
-            ss.setSpan(span, 6, string.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#FFE02E24"));
+            ss.setSpan(span, string.indexOf(keyword), string.indexOf(keyword) + keyword.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             DialogFactory.DialogBuilder builder = new DialogFactory.DialogBuilder(activity);
             builder.setMessage(ss);
             builder.setPositiveButton("", new DialogInterface.OnClickListener() {

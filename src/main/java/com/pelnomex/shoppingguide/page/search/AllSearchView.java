@@ -12,6 +12,10 @@ import com.pelnomex.shoppingguide.ui.widget.CleanableEditText;
 public interface AllSearchView {
     Activity getHostActivity();
 
+    String getKeyword();
+
+    void search(String keyword);
+
     CleanableEditText getSearchEditText();
 
     LinearLayout getSearchTvBackLayout();

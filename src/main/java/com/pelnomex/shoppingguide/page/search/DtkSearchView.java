@@ -16,6 +16,10 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public interface DtkSearchView {
     Activity getHostActivity();
 
+    String getKeyword();
+
+    void search(String keyword);
+
     Intent getIntent();
 
     CleanableEditText getSearchEditText();
