@@ -9,7 +9,7 @@ import android.widget.Checkable;
 
 import com.dataoke.shoppingguide.app427852.R;
 import com.pelnomex.shoppingguide.page.index.aindex.IndexActivity;
-import com.pelnomex.shoppingguide.page.search.GoodsSearchProActivity;
+import com.pelnomex.shoppingguide.page.search.SearchResultActivity;
 import com.pelnomex.shoppingguide.stub.ApiStubServer;
 
 import org.junit.Before;
@@ -87,7 +87,7 @@ public class IndexCategoryPro1FgTest {
 
         shownPageView().getChildAt(2).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GoodsSearchProActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(SearchResultActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("零食", started.getStringExtra("intent_title"));
     }
 
