@@ -1,0 +1,65 @@
+package com.pelnomex.shoppingguide.page.index.nine;
+
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.pelnomex.shoppingguide.model.NormGoodsBean;
+import com.pelnomex.shoppingguide.network.ApiClient;
+import com.pelnomex.shoppingguide.network.BaseResponse;
+import com.pelnomex.shoppingguide.network.ParamsUtil;
+import com.pelnomex.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.pelnomex.shoppingguide.ui.adapter.GoodsListLoader;
+import com.pelnomex.shoppingguide.ui.fragment.base.BaseFragment;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * 9块9 一个分类的商品页: nine/goods (服务端只留券后价不高于 9.9 的商品), 首次可见时加载, 滚动到底部加载下一页
+ */
+public class NineGoodsFragment extends BaseFragment {
+
+    private GoodsListAdapter adapter;
+    private GoodsListLoader loader;
+
+    public static NineGoodsFragment newInstance(int cid) {
+        Bundle args = new Bundle();
+        args.putInt("cid", cid);
+        NineGoodsFragment fragment = new NineGoodsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        RecyclerView recycler = new RecyclerView(getActivity());
+        recycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        adapter = new GoodsListAdapter();
+        loader = new GoodsListLoader(recycler, adapter, new GoodsListLoader.PageRequest() {
+            @Override
+            public Observable<BaseResponse<List<NormGoodsBean>>> load(int page) {
+                return ApiClient.getService().getGoodsList(ParamsUtil.request("nine/goods", "cid", getArguments().getInt("cid"), "page", page));
+            }
+        }, new GoodsListLoader.Callback() {
+            @Override
+            public void onLoaded(int page, BaseResponse<List<NormGoodsBean>> response) {
+            }
+
+            @Override
+            public void onFailed(int page, Throwable e) {
+            }
+        });
+        rootView = recycler;
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (adapter.getItemCount() == 0) {
+            loader.load(1);
+        }
+    }
+}
