@@ -7,10 +7,12 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app427852.R;
+import com.pelnomex.shoppingguide.data.local.CategoryStore;
 import com.pelnomex.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.pelnomex.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.pelnomex.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.pelnomex.shoppingguide.page.index.home.IndexHomeFragment;
+import com.pelnomex.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.pelnomex.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.pelnomex.shoppingguide.ui.activity.base.BaseActivity;
 
@@ -28,6 +30,7 @@ public class IndexActivity extends BaseActivity {
 
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int current = -1;
+    private IndexHomePresenter homePresenter;
 
     @Override
     public int getLayoutId() {
@@ -38,6 +41,11 @@ public class IndexActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         for (int id : TAB_IDS) {
             findViewById(id).setOnClickListener(this);
+        }
+        //推送: 首页打开该分类
+        if (intent.getStringExtra("intent_cid") != null) {
+            CategoryStore.setCurrentCid(intent.getStringExtra("intent_cid"));
+            pushFlag = true;
         }
         showTab(0);
     }
@@ -91,12 +99,16 @@ public class IndexActivity extends BaseActivity {
      * 首页下拉刷新时, 刷新首页其余数据
      */
     public void onHomeRefresh() {
+        homePresenter = new IndexHomePresenter((IndexHomeFragment) fragments[0]);
+        homePresenter.loadRecommendData();
     }
 
     /**
      * 首页下拉刷新后, 更新主页面显示
      */
     public void updateOnHomeRefresh() {
+        homePresenter.loadPageData();
+        homePresenter.loadFloatData();
     }
 
     /**

@@ -202,13 +202,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String cid = CategoryStore.getCurrentCid();
                 // There is no break, so with duplicate cids the last match wins. For example, a
-                // cid at indexes 2 and 5 opens page 5.
+                // cid at indexes 2 and 5 opens page 6 (page 0 is "精选").
                 for (int i = 0; i < todayClassifyList.size(); i++) {
                     // Concatenation turns the cid into text so it can be compared with the stored
                     // cid string.
                     String classifyId = "" + todayClassifyList.get(i).getCid();
                     if (classifyId.equals(cid)) {
-                        currentPage = i;
+                        currentPage = i + 1;
                     }
                 }
             }
