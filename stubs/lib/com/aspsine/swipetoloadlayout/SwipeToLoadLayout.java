@@ -19,6 +19,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     private final int threshold;
     private View target;
     private OnRefreshListener refreshListener;
+    private OnTouchListener touchListener;
     private boolean refreshEnabled = true;
     private boolean refreshing;
     private boolean dragging;
@@ -105,6 +106,22 @@ public class SwipeToLoadLayout extends FrameLayout {
             }
         }
         return false;
+    }
+
+    /**
+     * The touch listener watches every event of a gesture, also those that the children take.
+     */
+    @Override
+    public void setOnTouchListener(OnTouchListener listener) {
+        touchListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (touchListener != null) {
+            touchListener.onTouch(this, ev);
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override

@@ -155,8 +155,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                         LogUtil.log("IndexDdqNewListFragment--mSwipeToLoadLayout-offsetY-->" + offsetY);
                         break;
                     default:
-                        // 手势结束时恢复: 禁用时本布局不再拦截, 收不到 MOVE, 下一次下拉由上面重新判断
-                        mSwipeToLoadLayout.setRefreshEnabled(true);
                         break;
                 }
                 // Returns false so the swipe layout still handles the touch itself. This listener

@@ -61,8 +61,8 @@ public class IndexDdqNewFragmentTest {
 
     /** A pull down from the list's top; true if it started a refresh. */
     private static boolean pullDown(IndexDdqNewListFragment page) {
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 300},
-                {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             page.mSwipeToLoadLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
         }
         return page.mSwipeToLoadLayout.isRefreshing();
