@@ -45,25 +45,17 @@ public class SearchResultActivity extends BaseActivity {
         final Goods_Search_Hot_New item = (Goods_Search_Hot_New) intent.getSerializableExtra("intent_search_data_from");
         ((TextView) findViewById(R.id.tv_search_result_title)).setText(item.getName());
         findViewById(R.id.linear_left_back).setOnClickListener(this);
-        final View empty = findViewById(R.id.relative_empty_base);
         RecyclerView recycler = (RecyclerView) findViewById(R.id.recycler_search_result);
         recycler.setLayoutManager(new GridLayoutManager(this, 2));
-        new GoodsListLoader(recycler, new GoodsListAdapter(), new GoodsListLoader.PageRequest() {
+        GoodsListLoader loader = new GoodsListLoader(recycler, new GoodsListAdapter(), new GoodsListLoader.PageRequest() {
             @Override
             public Observable<BaseResponse<List<NormGoodsBean>>> load(int page) {
                 return ApiClient.getService().getGoodsList(ParamsUtil.request("goods/search",
                         "keyword", item.getName(), "scope", item.getType(), "page", page));
             }
-        }, new GoodsListLoader.Callback() {
-            @Override
-            public void onLoaded(int page, BaseResponse<List<NormGoodsBean>> response) {
-                empty.setVisibility(response.getTotal() == 0 ? View.VISIBLE : View.GONE);
-            }
-
-            @Override
-            public void onFailed(int page, Throwable e) {
-            }
-        }).load(1);
+        }, null);
+        loader.setStateViews(null, null, null, findViewById(R.id.relative_empty_base));
+        loader.load(1);
     }
 
     /*返回*/

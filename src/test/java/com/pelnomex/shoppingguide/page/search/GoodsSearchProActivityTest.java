@@ -1,6 +1,5 @@
 package com.pelnomex.shoppingguide.page.search;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;

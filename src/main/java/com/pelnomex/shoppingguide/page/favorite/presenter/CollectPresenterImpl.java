@@ -141,17 +141,11 @@ public class CollectPresenterImpl implements CollectPresenter {
         }, new GoodsListLoader.Callback() {
             @Override
             public void onLoaded(int page, BaseResponse<List<NormGoodsBean>> response) {
-                loaded();
                 selected.retainAll(ids(false));
                 showSelection();
             }
-
-            @Override
-            public void onFailed(int page, Throwable e) {
-                loaded();
-                view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-            }
         });
+        loader.setStateViews(view.getLoadingLayout(), view.getSwipeToLoadLayout(), view.getErrorReloadLayout(), null);
     }
 
     /**
@@ -162,12 +156,10 @@ public class CollectPresenterImpl implements CollectPresenter {
         if (!loggedIn()) {
             return;
         }
-        view.getErrorReloadLayout().setVisibility(View.GONE);
         if (code == 70002) {
             view.getLoadingMessageView().setText("正在加载收藏…");
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
-        loader.load(1);
+        loader.reload(code == 70002);
     }
 
     private boolean loggedIn() {
@@ -178,11 +170,6 @@ public class CollectPresenterImpl implements CollectPresenter {
 
     private String token() {
         return UserUtil.getToken(view.getCurrentActivity());
-    }
-
-    private void loaded() {
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getSwipeToLoadLayout().setRefreshing(false);
     }
 
     /**

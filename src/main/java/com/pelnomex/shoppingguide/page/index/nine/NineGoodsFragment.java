@@ -44,15 +44,7 @@ public class NineGoodsFragment extends BaseFragment {
             public Observable<BaseResponse<List<NormGoodsBean>>> load(int page) {
                 return ApiClient.getService().getGoodsList(ParamsUtil.request("nine/goods", "cid", getArguments().getInt("cid"), "page", page));
             }
-        }, new GoodsListLoader.Callback() {
-            @Override
-            public void onLoaded(int page, BaseResponse<List<NormGoodsBean>> response) {
-            }
-
-            @Override
-            public void onFailed(int page, Throwable e) {
-            }
-        });
+        }, null);
         rootView = recycler;
     }
 

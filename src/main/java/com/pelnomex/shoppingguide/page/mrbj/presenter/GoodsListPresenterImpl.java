@@ -47,21 +47,8 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
                 return ApiClient.getService().getGoodsList(ParamsUtil.request("half/goods",
                         "round", view.getRoundBean().getRound(), "page", page));
             }
-        }, new GoodsListLoader.Callback() {
-            @Override
-            public void onLoaded(int page, BaseResponse<List<NormGoodsBean>> response) {
-                loaded();
-                view.getEmptyLayout().setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-            }
-
-            @Override
-            public void onFailed(int page, Throwable e) {
-                loaded();
-                if (page == 1) {
-                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-                }
-            }
-        });
+        }, null);
+        loader.setStateViews(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorReloadLayout(), view.getEmptyLayout());
         setCurrentPosition(1);
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,15 +63,6 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
      */
     @Override
     public void loadData(int code) {
-        if (code == 70004) {
-            view.getErrorReloadLayout().setVisibility(View.GONE);
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
-        loader.load(1);
-    }
-
-    private void loaded() {
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getSwipeLayout().setRefreshing(false);
+        loader.reload(code == 70004);
     }
 }

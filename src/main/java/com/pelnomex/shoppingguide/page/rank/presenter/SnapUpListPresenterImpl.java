@@ -47,21 +47,8 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
                 return ApiClient.getService().getGoodsList(ParamsUtil.request("rank/goods",
                         "cid", view.getCategoryId(), "page", page));
             }
-        }, new GoodsListLoader.Callback() {
-            @Override
-            public void onLoaded(int page, BaseResponse<List<NormGoodsBean>> response) {
-                loaded();
-                view.getEmptyLayout().setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-            }
-
-            @Override
-            public void onFailed(int page, Throwable e) {
-                loaded();
-                if (page == 1) {
-                    view.getErrorLayout().setVisibility(View.VISIBLE);
-                }
-            }
-        });
+        }, null);
+        loader.setStateViews(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorLayout(), view.getEmptyLayout());
         setPosition(1);
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,15 +63,6 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
      */
     @Override
     public void loadGoodsList(int code) {
-        if (code == 70004) {
-            view.getErrorLayout().setVisibility(View.GONE);
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
-        loader.load(1);
-    }
-
-    private void loaded() {
-        view.getLoadingLayout().setVisibility(View.GONE);
-        view.getSwipeLayout().setRefreshing(false);
+        loader.reload(code == 70004);
     }
 }

@@ -2,7 +2,6 @@ package com.pelnomex.shoppingguide.page.index.ddq;
 
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.dataoke.shoppingguide.app427852.R;
 import com.pelnomex.shoppingguide.page.index.aindex.IndexActivity;

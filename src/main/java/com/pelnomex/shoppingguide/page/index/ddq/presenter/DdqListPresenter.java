@@ -52,17 +52,9 @@ public class DdqListPresenter implements DdqPresenter {
                 return ApiClient.getService().getGoodsList(ParamsUtil.request("ddq/goods",
                         "round", view.getRushBuyRound().getRound(), "page", page));
             }
-        }, new GoodsListLoader.Callback() {
-            @Override
-            public void onLoaded(int page, BaseResponse<List<NormGoodsBean>> response) {
-                show(page == 1 && response.getData().isEmpty() ? view.getEmptyBaseLayout() : null);
-            }
-
-            @Override
-            public void onFailed(int page, Throwable e) {
-                show(page == 1 ? view.getErrorReloadLayout() : null);
-            }
-        });
+        }, null);
+        loader.setStateViews(view.getLoadingLayout(), view.getSwipeToLoadLayout(), view.getErrorReloadLayout(),
+                view.getEmptyBaseLayout());
         view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,22 +69,6 @@ public class DdqListPresenter implements DdqPresenter {
      */
     @Override
     public void loadData(int code) {
-        if (code == 70004) {
-            show(view.getLoadingLayout());
-        }
-        loader.load(1);
-    }
-
-    /**
-     * 加载中、失败、空布局中只显示 shown (null 为都不显示), 并结束下拉刷新; 页面的 View 已销毁时不做
-     */
-    private void show(View shown) {
-        if (view.getRecyclerView() == null) {
-            return;
-        }
-        for (View layout : new View[]{view.getLoadingLayout(), view.getErrorReloadLayout(), view.getEmptyBaseLayout()}) {
-            layout.setVisibility(layout == shown ? View.VISIBLE : View.GONE);
-        }
-        view.getSwipeToLoadLayout().setRefreshing(false);
+        loader.reload(code == 70004);
     }
 }

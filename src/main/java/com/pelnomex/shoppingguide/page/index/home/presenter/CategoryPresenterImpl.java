@@ -50,17 +50,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 return ApiClient.getService().getGoodsList(ParamsUtil.request("goods/list", "cid", view.getChannelId(),
                         "sort", view.getOrderByView().getSort(), "page", page));
             }
-        }, new GoodsListLoader.Callback() {
-            @Override
-            public void onLoaded(int page, BaseResponse<List<NormGoodsBean>> response) {
-                done(View.GONE);
-            }
-
-            @Override
-            public void onFailed(int page, Throwable e) {
-                done(View.VISIBLE);
-            }
-        });
+        }, null);
+        loader.setStateViews(view.getFilterLayout(), view.getSwipeLayout(), view.getFooterLayout(), null);
         loadPage(1);
         view.getOrderByView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override
@@ -82,15 +73,6 @@ public class CategoryPresenterImpl implements CategoryPresenter {
      */
     @Override
     public void requestData(int code) {
-        if (code == 70002) {
-            view.getFilterLayout().setVisibility(View.VISIBLE);
-        }
-        loader.load(1);
-    }
-
-    private void done(int error) {
-        view.getFilterLayout().setVisibility(View.GONE);
-        view.getSwipeLayout().setRefreshing(false);
-        view.getFooterLayout().setVisibility(error);
+        loader.reload(code == 70002);
     }
 }

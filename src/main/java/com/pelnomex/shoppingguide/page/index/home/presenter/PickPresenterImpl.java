@@ -89,7 +89,7 @@ public class PickPresenterImpl implements PickPresenter {
         if (loader != null) {
             return;
         }
-        final View root = (View) view.getSwipeLayout().getParent();
+        View root = (View) view.getSwipeLayout().getParent();
         root.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,26 +101,12 @@ public class PickPresenterImpl implements PickPresenter {
             public Observable<BaseResponse<List<NormGoodsBean>>> load(int page) {
                 return page == 1 ? firstPage : requestPage(page);
             }
-        }, new GoodsListLoader.Callback() {
-            @Override
-            public void onLoaded(int page, BaseResponse<List<NormGoodsBean>> response) {
-                done(root, View.GONE);
-            }
-
-            @Override
-            public void onFailed(int page, Throwable e) {
-                done(root, View.VISIBLE);
-            }
-        });
+        }, null);
+        loader.setStateViews(null, view.getSwipeLayout(), root.findViewById(R.id.linear_error_reload), null);
         shownLoader = loader;
         loadPage(1);
         if (firstPage != null) {
             loader.load(1);
         }
-    }
-
-    private void done(View root, int error) {
-        view.getSwipeLayout().setRefreshing(false);
-        root.findViewById(R.id.linear_error_reload).setVisibility(error);
     }
 }
