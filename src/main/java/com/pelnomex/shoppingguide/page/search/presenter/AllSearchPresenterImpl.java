@@ -24,6 +24,13 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
 
     @Override
     public void initSearchView() {
+        initSearchBox(view);
+    }
+
+    /**
+     * 搜索框: 右侧图标与键盘搜索键搜索框中的词
+     */
+    static void initSearchBox(final AllSearchView view) {
         view.getRightIconLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

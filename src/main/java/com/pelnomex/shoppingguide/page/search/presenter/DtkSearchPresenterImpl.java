@@ -2,10 +2,8 @@ package com.pelnomex.shoppingguide.page.search.presenter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
@@ -68,22 +66,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
             edt.setSelection(from.getName().length());
             view.getSearchKeywordTextView().setText(from.getName());
         }
-        view.getRightIconLayout().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                view.search(view.getKeyword());
-            }
-        });
-        edt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-            @Override
-            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    view.search(view.getKeyword());
-                    return true;
-                }
-                return false;
-            }
-        });
+        AllSearchPresenterImpl.initSearchBox(view);
         edt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
