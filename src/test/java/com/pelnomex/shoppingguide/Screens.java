@@ -17,16 +17,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Screens {
 
-    /** Idles the main looper until the condition holds, or fails after ten seconds. */
+    /**
+     * Idles the main looper until the condition holds, or fails after ten seconds. A condition that
+     * throws (its views are not there yet) counts as not yet met.
+     */
     public static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
+        RuntimeException last = null;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                last = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not met in time");
+                throw new AssertionError("condition not met in time", last);
             }
             sleep(20);
         }

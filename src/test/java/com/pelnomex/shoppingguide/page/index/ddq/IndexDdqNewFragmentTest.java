@@ -51,7 +51,7 @@ public class IndexDdqNewFragmentTest {
 
     private static IndexDdqNewListFragment shownPage(IndexDdqNewFragment host) {
         for (Fragment page : host.getChildFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint()) {
+            if (page != null && page.getUserVisibleHint()) {
                 return (IndexDdqNewListFragment) page;
             }
         }

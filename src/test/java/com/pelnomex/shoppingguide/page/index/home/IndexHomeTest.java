@@ -53,7 +53,8 @@ public class IndexHomeTest {
 
     /** The list of the shown pager page. */
     private static RecyclerView shownList(IndexActivity activity) {
-        for (Fragment page : homeFragment(activity).getChildFragmentManager().getFragments()) {
+        List<Fragment> pages = homeFragment(activity).getChildFragmentManager().getFragments();
+        for (Fragment page : pages == null ? new ArrayList<Fragment>() : pages) {
             if (page != null && page.getUserVisibleHint() && page.getView() != null) {
                 return (RecyclerView) page.getView().findViewById(R.id.swipe_target);
             }
