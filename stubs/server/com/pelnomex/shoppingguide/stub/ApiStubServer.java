@@ -1,3 +1,4 @@
+// Stand-in for the app's API server: JDK HTTP server on loopback, answers computed from stubs/server/api-data.json.
 package com.pelnomex.shoppingguide.stub;
 
 import com.google.gson.Gson;
