@@ -5,7 +5,10 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app427852.R;
 import com.pelnomex.shoppingguide.model.NormGoodsBean;
 import com.pelnomex.shoppingguide.network.ApiClient;
 import com.pelnomex.shoppingguide.network.BaseResponse;
@@ -19,7 +22,8 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * 9块9 一个分类的商品页: nine/goods (服务端只留券后价不高于 9.9 的商品), 首次可见时加载, 滚动到底部加载下一页
+ * 9块9 一个分类的商品页: nine/goods (服务端只留券后价不高于 9.9 的商品), 首次可见时加载, 滚动到底部加载下一页;
+ * 可见时接过 IndexNineNewFragment 共用的浮动按钮
  */
 public class NineGoodsFragment extends BaseFragment {
 
@@ -50,6 +54,10 @@ public class NineGoodsFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
+        RelativeLayout floatBtn = IndexNineNewFragment.getFloatBtnLayout();
+        loader.setFloatViews(floatBtn, IndexNineNewFragment.getFloatBtnNumLayout(),
+                (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current),
+                (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total), IndexNineNewFragment.getFloatToTopLayout());
         if (adapter.getItemCount() == 0) {
             loader.load(1);
         }
