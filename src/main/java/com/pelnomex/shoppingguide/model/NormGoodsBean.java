@@ -32,14 +32,6 @@ public class NormGoodsBean {
         return title;
     }
 
-    public String getPic() {
-        return pic;
-    }
-
-    public double getPrice() {
-        return price;
-    }
-
     public double getCoupon() {
         return coupon;
     }

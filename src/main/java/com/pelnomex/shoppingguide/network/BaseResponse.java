@@ -21,16 +21,8 @@ public class BaseResponse<T> {
         return msg;
     }
 
-    public int getPage() {
-        return page;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public long getServer_time() {
-        return server_time;
     }
 
     public T getData() {

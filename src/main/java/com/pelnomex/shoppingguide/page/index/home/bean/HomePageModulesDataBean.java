@@ -17,10 +17,6 @@ public class HomePageModulesDataBean {
         return title;
     }
 
-    public String getPic() {
-        return pic;
-    }
-
     public int getJump_type() {
         return jump_type;
     }
