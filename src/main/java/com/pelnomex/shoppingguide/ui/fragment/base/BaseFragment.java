@@ -53,6 +53,13 @@ public abstract class BaseFragment extends Fragment {
     protected void initView() {
     }
 
+    /**
+     * View 绑定之后运行的钩子
+     */
+    protected void onViewBound() {
+        initView();
+    }
+
     protected void lazyLoad() {
     }
 
@@ -84,7 +91,7 @@ public abstract class BaseFragment extends Fragment {
         }
         contentView = rootView;
         ButterKnife.bind(this, rootView);
-        initView();
+        onViewBound();
         isCreated = true;
         setVisible(getUserVisibleHint() && !isHidden());
         return rootView;
@@ -111,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
         contentView = null;
     }
 
-    private void setVisible(boolean visible) {
+    protected void setVisible(boolean visible) {
         if (!isCreated || visible == isVisible) {
             return;
         }
