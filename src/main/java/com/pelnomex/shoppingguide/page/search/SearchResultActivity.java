@@ -54,7 +54,7 @@ public class SearchResultActivity extends BaseActivity {
                         "keyword", item.getName(), "scope", item.getType(), "page", page));
             }
         }, null);
-        loader.setStateViews(null, null, null, findViewById(R.id.relative_empty_base));
+        loader.setStateViews(null, null, null, findViewById(R.id.relative_empty_base), null);
         loader.load(1);
     }
 

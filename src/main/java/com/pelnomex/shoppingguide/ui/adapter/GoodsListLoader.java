@@ -91,13 +91,23 @@ public class GoodsListLoader {
     }
 
     /**
-     * 列表状态的布局 (可为 null): 加载中, 下拉刷新, 第1页失败, 第1页为空
+     * 列表状态的布局 (可为 null): 加载中, 下拉刷新, 第1页失败, 第1页为空; 失败布局的重新加载按钮点击后
+     * 重新首次加载
      */
-    public void setStateViews(View loadingLayout, SwipeToLoadLayout swipeLayout, View errorLayout, View emptyLayout) {
+    public void setStateViews(View loadingLayout, SwipeToLoadLayout swipeLayout, View errorLayout, View emptyLayout,
+                              View retryButton) {
         this.loadingLayout = loadingLayout;
         this.swipeLayout = swipeLayout;
         this.errorLayout = errorLayout;
         this.emptyLayout = emptyLayout;
+        if (retryButton != null) {
+            retryButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    reload(true);
+                }
+            });
+        }
     }
 
     /**

@@ -145,7 +145,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                 showSelection();
             }
         });
-        loader.setStateViews(view.getLoadingLayout(), view.getSwipeToLoadLayout(), view.getErrorReloadLayout(), null);
+        loader.setStateViews(view.getLoadingLayout(), view.getSwipeToLoadLayout(), view.getErrorReloadLayout(), null, null);
     }
 
     /**

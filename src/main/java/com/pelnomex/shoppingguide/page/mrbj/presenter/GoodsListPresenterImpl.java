@@ -1,7 +1,5 @@
 package com.pelnomex.shoppingguide.page.mrbj.presenter;
 
-import android.view.View;
-
 import com.pelnomex.shoppingguide.model.NormGoodsBean;
 import com.pelnomex.shoppingguide.network.ApiClient;
 import com.pelnomex.shoppingguide.network.BaseResponse;
@@ -48,14 +46,9 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
                         "round", view.getRoundBean().getRound(), "page", page));
             }
         }, null);
-        loader.setStateViews(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorReloadLayout(), view.getEmptyLayout());
+        loader.setStateViews(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorReloadLayout(), view.getEmptyLayout(),
+                view.getErrorReloadButton());
         setCurrentPosition(1);
-        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadData(70004);
-            }
-        });
     }
 
     /**

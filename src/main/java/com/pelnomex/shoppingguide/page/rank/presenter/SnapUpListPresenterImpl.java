@@ -1,7 +1,5 @@
 package com.pelnomex.shoppingguide.page.rank.presenter;
 
-import android.view.View;
-
 import com.pelnomex.shoppingguide.model.NormGoodsBean;
 import com.pelnomex.shoppingguide.network.ApiClient;
 import com.pelnomex.shoppingguide.network.BaseResponse;
@@ -48,14 +46,9 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
                         "cid", view.getCategoryId(), "page", page));
             }
         }, null);
-        loader.setStateViews(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorLayout(), view.getEmptyLayout());
+        loader.setStateViews(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorLayout(), view.getEmptyLayout(),
+                view.getErrorReloadButton());
         setPosition(1);
-        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadGoodsList(70004);
-            }
-        });
     }
 
     /**

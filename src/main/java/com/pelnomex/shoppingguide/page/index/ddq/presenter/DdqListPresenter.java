@@ -1,6 +1,5 @@
 package com.pelnomex.shoppingguide.page.index.ddq.presenter;
 
-import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -54,13 +53,7 @@ public class DdqListPresenter implements DdqPresenter {
             }
         }, null);
         loader.setStateViews(view.getLoadingLayout(), view.getSwipeToLoadLayout(), view.getErrorReloadLayout(),
-                view.getEmptyBaseLayout());
-        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                loadData(70004);
-            }
-        });
+                view.getEmptyBaseLayout(), view.getErrorReloadButton());
         updatePosition(1);
     }
 

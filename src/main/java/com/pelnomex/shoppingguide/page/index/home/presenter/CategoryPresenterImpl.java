@@ -1,7 +1,5 @@
 package com.pelnomex.shoppingguide.page.index.home.presenter;
 
-import android.view.View;
-
 import com.pelnomex.shoppingguide.model.NormGoodsBean;
 import com.pelnomex.shoppingguide.network.ApiClient;
 import com.pelnomex.shoppingguide.network.BaseResponse;
@@ -51,18 +49,13 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                         "sort", view.getOrderByView().getSort(), "page", page));
             }
         }, null);
-        loader.setStateViews(view.getFilterLayout(), view.getSwipeLayout(), view.getFooterLayout(), null);
+        loader.setStateViews(view.getFilterLayout(), view.getSwipeLayout(), view.getFooterLayout(), null,
+                view.getRetryButton());
         loadPage(1);
         view.getOrderByView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
             @Override
             public void onOrderChanged(String sort) {
                 view.getRecyclerView().scrollToPosition(0);
-                requestData(70002);
-            }
-        });
-        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
                 requestData(70002);
             }
         });

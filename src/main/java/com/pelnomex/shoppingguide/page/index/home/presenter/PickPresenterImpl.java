@@ -102,7 +102,7 @@ public class PickPresenterImpl implements PickPresenter {
                 return page == 1 ? firstPage : requestPage(page);
             }
         }, null);
-        loader.setStateViews(null, view.getSwipeLayout(), root.findViewById(R.id.linear_error_reload), null);
+        loader.setStateViews(null, view.getSwipeLayout(), root.findViewById(R.id.linear_error_reload), null, null);
         shownLoader = loader;
         loadPage(1);
         if (firstPage != null) {
