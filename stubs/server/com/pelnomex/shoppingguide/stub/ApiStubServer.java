@@ -29,6 +29,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -37,7 +38,7 @@ import java.util.Set;
 
 /**
  * 描述:应用接口服务器的替身 (stand-in for the app's API server). 本机回环地址、任意空闲端口,
- * 每个回答都由 stubs/server/api-data.json 计算: 按 cid/关键词/场次/价格筛选、排序、分页,
+ * 每个回答都由 stubs/server/api-data.json 计算: 按 cid/关键词 (标题或分类名)/场次/价格筛选、排序、分页,
  * 场次状态取自 clock, 收藏的删除在本次运行内保留. 请求参数的值为 UTF-8 字节的 Base64, 路由为参数 r.
  */
 public class ApiStubServer {
@@ -162,9 +163,16 @@ public class ApiStubServer {
             case "goods/list":
                 return page(p, sort(ofCid(p), p.get("sort")));
             case "goods/search": {
+                String keyword = p.getOrDefault("keyword", "");
+                Set<String> cids = new HashSet<>();
+                for (JsonElement c : data.getAsJsonArray("categories")) {
+                    if (c.getAsJsonObject().get("name").getAsString().contains(keyword)) {
+                        cids.add(c.getAsJsonObject().get("cid").getAsString());
+                    }
+                }
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject g : goods.values()) {
-                    if (g.get("title").getAsString().contains(p.getOrDefault("keyword", ""))
+                    if ((g.get("title").getAsString().contains(keyword) || cids.contains(g.get("cid").getAsString()))
                             && ("1".equals(p.get("scope")) || !g.has("net"))) {
                         list.add(g);
                     }

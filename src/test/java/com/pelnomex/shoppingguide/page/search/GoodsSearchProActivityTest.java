@@ -113,6 +113,14 @@ public class GoodsSearchProActivityTest {
     }
 
     @Test
+    public void aCategoryTagListsThatCategorysInAppGoods() {
+        open();
+        ((ViewGroup) dtk(R.id.flowlayout_search_category)).getChildAt(2).performClick();
+        assertEquals(Arrays.asList("手撕面包1kg", "坚果礼盒", "辣条零食大礼包", "麻辣小龙虾", "柠檬茶24瓶",
+                "牛肉干零食", "海苔脆片", "螺蛳粉3袋"), result("美食", 0));
+    }
+
+    @Test
     public void typingShowsSuggestionsAndATappedOneIsSearched() {
         open();
         ((EditText) dtk(R.id.edt_search_keyword)).setText("连衣");
