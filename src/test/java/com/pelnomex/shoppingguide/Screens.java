@@ -50,6 +50,13 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Collects what the main thread throws from now on: on a device each of these ends the app. */
+    public static List<Throwable> catchCrashes() {
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        return crashes;
+    }
+
     /** The texts of the shown TextViews under root, in layout order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();

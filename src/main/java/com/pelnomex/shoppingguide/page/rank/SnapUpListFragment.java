@@ -202,9 +202,6 @@ public class SnapUpListFragment extends BaseFragment
             AnalyticsUtil.onPageShow(getContext(), "\u699c\u5355");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        // This runs on every visible pass; the call inside the if adds a second report when
-        // isUserVisible is true.
-        AnalyticsUtil.onPageShow(getContext(), "\u699c\u5355");
     }
 
     @Override

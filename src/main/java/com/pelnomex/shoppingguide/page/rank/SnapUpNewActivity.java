@@ -36,13 +36,12 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpHost {
 
     /**
      * Static and public, so every instance shares it, and a newly created activity replaces the
-     * previous value.
+     * previous value; onDestroy clears it.
      */
     public static HackyViewPager viewPager;
 
     /**
-     * These statics are set in onCreate and keep their views after finish, until another instance
-     * overwrites them.
+     * These statics are set in onCreate and cleared in onDestroy.
      */
     private static TextView currentNumText, totalNumText;
     private static LinearLayout floatNumLayout, floatToTopLayout;
@@ -177,6 +176,15 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpHost {
 
     @Override
     protected void initEvent() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        viewPager = null;
+        currentNumText = totalNumText = null;
+        floatNumLayout = floatToTopLayout = null;
+        floatButtonLayout = null;
     }
 
 }

@@ -61,8 +61,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     static VerticalTabLayout tabLayout;
     /**
      * These four fields are static so the static setTabs and updateContent can reach them. Every
-     * inflateView call overwrites them, so they always point at the most recently inflated
-     * instance.
+     * inflateView call overwrites them, so they point at the most recently inflated instance
+     * until its onDestroyView clears them.
      */
     static VerticalViewPager viewPager;
     //标题栏
@@ -215,9 +215,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls every bound field, which is why tvSearch and linearErrorReload are
-        // null-checked before use.
+        // Unbinding nulls every bound field, which is why tvSearch, linearLoading and
+        // linearErrorReload are null-checked before use. The statics are released too.
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        activity = null;
+        adapter = null;
     }
 
     @Override
@@ -349,11 +353,11 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                     @Override
                     public void call(Object o) {
                         ResponseCategoryPro responseCategoryPro = (ResponseCategoryPro) o;
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + (responseCategoryPro == null ? null : responseCategoryPro.getStatus()));
 
                         // Builds two lists with the same index i: one tab per top-level entry and
                         // one page per entry, so tab position equals page position.
-                        if (responseCategoryPro != null) {
+                        if (responseCategoryPro != null && linearLoading != null) {
                             //条目总数据
                             List<ResponseCategoryPro.DataBean> dataBeanList = responseCategoryPro.getData();
                             List<CategoryLevel1> cl1Temp = new ArrayList<CategoryLevel1>();
@@ -445,7 +449,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
                         } else {
-                            // A null response gets the same reload view as a network failure.
+                            // A null response gets the same reload view as a network failure;
+                            // once the views are unbound, neither shows anything.
                             showErrorReload();
                         }
 

@@ -32,7 +32,8 @@ import com.xckj.stat.sdk.b.i;
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHostView {
     /**
      * These float-button views are static, so every instance shares them and they hold the views
-     * of the most recently inflated page. The getters return null until inflateViews has run.
+     * of the most recently inflated page. The getters return null until inflateViews has run, and
+     * again after onDestroyView.
      */
     private static RelativeLayout floatBtnLayout;//浮动按钮
     private static LinearLayout floatNumLayout;//数字
@@ -49,7 +50,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
      */
     public static int appBarOffset = 0 ;//CoordinatorLayout 的偏移量
 
-    public static RelativeLayout getTopErrorLayout() {
+    public static RelativeLayout getFloatButtonLayout() {
         return floatBtnLayout;
     }
 
@@ -112,7 +113,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
 
     @Override
     public LinearLayout getPageLoadingLayout() {
-        return linearErrorReload;
+        return linearLoading;
     }
 
     @Override
@@ -199,9 +200,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // super.onDestroyView() runs first, then the ButterKnife fields are cleared. The static view fields
-        // are not cleared here and keep pointing at this page's views.
+        // super.onDestroyView() runs first, then the ButterKnife fields are cleared, then the static
+        // view fields, so they no longer point at this page's views.
         ButterKnife.unbind(this);
+        floatBtnLayout = null;
+        floatNumLayout = floatToTopLayout = null;
+        tvFloatNumCurrent = tvFloatNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override
@@ -231,6 +237,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
 
     @Override
     public LinearLayout getPageTopLayout() {
-        return linearLoading;
+        return linearErrorReload;
     }
 }

@@ -133,9 +133,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                 int touchX = (int) motionEvent.getRawX();
                 int touchY = (int) motionEvent.getRawY();
                 switch (motionEvent.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        lastX = touchX;
+                        lastY = touchY;
+                        break;
                     case MotionEvent.ACTION_MOVE:
-                        // lastX and lastY change only on ACTION_MOVE, so each offset is measured
-                        // from the previous move event.
+                        // lastX and lastY are set on ACTION_DOWN and each ACTION_MOVE, so each
+                        // offset is measured from the previous event of the same gesture.
                         int offsetMaxX = touchX - lastX;
                         int offsetY = touchY - lastY;
                         lastX = touchX;
@@ -210,7 +214,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
      */
     @Override
     public RelativeLayout getTopErrorLayout() {
-        return IndexDdqNewFragment.getTopErrorLayout();
+        return IndexDdqNewFragment.getFloatButtonLayout();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     LinearLayout linearTodayDeploy;  //下拉按钮
     /**
      * Static so the static helpers can reach it. It is found in initViews, not bound by
-     * ButterKnife, and onDestroyView does not clear it.
+     * ButterKnife, and onDestroyView clears it.
      */
     private static LinearLayout layoutTodayPop;  //下拉控件
     private static ImageView imgTodayDeploy;  //下拉箭头
@@ -76,7 +76,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Bind(R.id.linear_tab)
     LinearLayout linearTab;
     /**
-     * Public static so other classes can change page. It stays null until initViews runs.
+     * Public static so other classes can change page. It is null until initViews runs
+     * and after onDestroyView.
      */
     public static HackyViewPager viewPager;  //分类ViewPager
 
@@ -538,6 +539,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        // The static views and the presenter (which holds this fragment) no longer keep this page
+        layoutTodayPop = linearFloatBtnNum = linearFloatBtnToTop = linearTitleTodayNew = null;
+        imgTodayDeploy = null;
+        gridTodayDeployPop = null;
+        tvTodayChoseType = tvFloatBtnNumCurrent = tvFloatBtnNumTotal = null;
+        viewPopClose = viewCutLine = null;
+        viewPager = null;
+        relativeFloatBtn = null;
+        presenter = null;
         //分类cid重置
         CategoryStore.setCurrentCid("-1");
         popOpened = false;

@@ -76,7 +76,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public static int appBarOffset = 0;
 
     /**
-     * These return null until initViews has run.
+     * These return null until initViews has run, and again after onDestroyView.
      */
     public static LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
@@ -266,8 +266,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears only the @Bind fields. The static views keep referring to this layout.
+        // Clears the @Bind fields, then the static views, so they no longer hold this layout.
         ButterKnife.unbind(this);
+        swipeLayout = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = floatToTopLayout = null;
+        floatBtnNumCurrent = floatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

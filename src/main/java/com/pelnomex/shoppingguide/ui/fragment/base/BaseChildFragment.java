@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 public abstract class BaseChildFragment extends BaseFragment {
 
     /**
-     * 静态: IndexHomeFragment 的静态方法使用它
+     * 静态: IndexHomeFragment 的静态方法使用它; 离开 Activity 时清除
      */
     protected static Activity hostActivity;
 
@@ -76,6 +76,12 @@ public abstract class BaseChildFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         hostActivity = activity;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        hostActivity = null;
     }
 
     @Override

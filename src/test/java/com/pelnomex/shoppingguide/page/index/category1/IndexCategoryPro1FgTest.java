@@ -17,14 +17,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.pelnomex.shoppingguide.Screens.catchCrashes;
+import static com.pelnomex.shoppingguide.Screens.idleFor;
 import static com.pelnomex.shoppingguide.Screens.idleUntil;
 import static com.pelnomex.shoppingguide.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,12 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest {
 
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
 
     @Before
     public void startServer() {
         ApiStubServer.start();
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
     }
 
     private View categoryView() {
@@ -106,5 +113,16 @@ public class IndexCategoryPro1FgTest {
         assertEquals(Arrays.asList("女装", "男装", "美食", "数码"), texts(tabs));
         assertFalse(reload.isShown());
         assertTrue(root.findViewById(R.id.linear_category_base).isShown());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrivesReleasesTheSharedViewsAndActivity() {
+        List<Throwable> crashes = catchCrashes();
+        categoryView();
+        controller.pause().stop().destroy();
+        idleFor(1500);
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertNull(IndexCategoryPro1Fg.activity);
+        assertNull(IndexCategoryPro1Fg.viewPager);
     }
 }

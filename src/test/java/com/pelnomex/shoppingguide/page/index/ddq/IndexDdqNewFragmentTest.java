@@ -13,16 +13,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Clock;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import static com.pelnomex.shoppingguide.Screens.catchCrashes;
+import static com.pelnomex.shoppingguide.Screens.idleFor;
 import static com.pelnomex.shoppingguide.Screens.idleUntil;
 import static com.pelnomex.shoppingguide.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The rush-buy tab against the stand-in server: rounds, a round's goods, empty round, errors. */
@@ -123,5 +129,18 @@ public class IndexDdqNewFragmentTest {
         idleUntil(() -> page.recyclerGoodsList.getAdapter().getItemCount() == 5);
         assertFalse(page.linearErrorReload.isShown());
         assertEquals("手撕面包1kg", texts(page.recyclerGoodsList).get(0));
+    }
+
+    @Test
+    public void leavingBeforeTheRoundsArriveDropsThemAndReleasesTheSharedViews() {
+        List<Throwable> crashes = catchCrashes();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.get().findViewById(R.id.tab_ddq).performClick();
+        IndexDdqNewFragment host = (IndexDdqNewFragment) controller.get().getSupportFragmentManager().getFragments().get(1);
+        controller.pause().stop().destroy();
+        idleFor(1500);
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertNull(IndexDdqNewFragment.getFloatButtonLayout());
+        assertNull(host.getPageHostActivity());
     }
 }

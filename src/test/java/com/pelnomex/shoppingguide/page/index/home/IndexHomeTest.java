@@ -20,12 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.pelnomex.shoppingguide.Screens.catchCrashes;
+import static com.pelnomex.shoppingguide.Screens.idleFor;
 import static com.pelnomex.shoppingguide.Screens.idleUntil;
 import static com.pelnomex.shoppingguide.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -159,5 +162,19 @@ public class IndexHomeTest {
         pageError.findViewById(R.id.btn_error_reload).performClick();
         idleUntil(() -> !pageError.isShown() && shownIds(activity).size() == 6);
         assertTrue(shownIds(activity).get(0).startsWith("2"));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersArriveDropsThem() {
+        List<Throwable> crashes = catchCrashes();
+        ApiStubServer.stop();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        View error = homeFragment(controller.get()).getErrorReloadLayout();
+        idleUntil(error::isShown);
+        ApiStubServer.start();
+        error.findViewById(R.id.btn_error_reload).performClick();
+        controller.pause().stop().destroy();
+        idleFor(1500);
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

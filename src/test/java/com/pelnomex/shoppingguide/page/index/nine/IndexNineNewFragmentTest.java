@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -133,5 +134,17 @@ public class IndexNineNewFragmentTest {
         assertEquals(View.GONE, fragment.getErrorReloadLayout().getVisibility());
         assertEquals(View.GONE, fragment.getLoadingLayout().getVisibility());
         assertEquals(4, fragment.getViewPager().getAdapter().getCount());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswersArriveDropsThemAndReleasesTheSharedViews() {
+        List<Throwable> crashes = Screens.catchCrashes();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.get().findViewById(R.id.tab_nine).performClick();
+        controller.pause().stop().destroy();
+        Screens.idleFor(1500);
+        assertEquals(new ArrayList<Throwable>(), crashes);
+        assertNull(IndexNineNewFragment.getFloatBtnLayout());
+        assertNull(IndexNineNewFragment.appBarLayout);
     }
 }

@@ -30,12 +30,12 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     }
 
     /**
-     * getPageTopLayout 是加载中布局, getPageLoadingLayout 是失败布局
+     * getPageLoadingLayout 是加载中布局, getPageTopLayout 是失败布局; 页面的 View 解绑后到达的结果不再处理
      */
     @Override
     public void loadData() {
-        view.getPageTopLayout().setVisibility(View.VISIBLE);
-        view.getPageLoadingLayout().setVisibility(View.GONE);
+        view.getPageLoadingLayout().setVisibility(View.VISIBLE);
+        view.getPageTopLayout().setVisibility(View.GONE);
         view.getPageReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,10 +46,13 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .subscribe(new Action1<BaseResponse<List<RushBuyRoundBean>>>() {
                     @Override
                     public void call(BaseResponse<List<RushBuyRoundBean>> response) {
+                        if (view.getPageLoadingLayout() == null) {
+                            return;
+                        }
                         if (response.getStatus() != 0) {
                             throw new IllegalStateException(response.getMsg());
                         }
-                        view.getPageTopLayout().setVisibility(View.GONE);
+                        view.getPageLoadingLayout().setVisibility(View.GONE);
                         if (response.getData().isEmpty()) {
                             view.getPageHostActivity().findViewById(R.id.relative_ddq_empty).setVisibility(View.VISIBLE);
                         } else {
@@ -59,8 +62,11 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable e) {
-                        view.getPageTopLayout().setVisibility(View.GONE);
-                        view.getPageLoadingLayout().setVisibility(View.VISIBLE);
+                        if (view.getPageLoadingLayout() == null) {
+                            return;
+                        }
+                        view.getPageLoadingLayout().setVisibility(View.GONE);
+                        view.getPageTopLayout().setVisibility(View.VISIBLE);
                     }
                 });
     }

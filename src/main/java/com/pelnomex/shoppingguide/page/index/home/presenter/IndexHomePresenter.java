@@ -75,12 +75,15 @@ public class IndexHomePresenter {
         return null;
     }
 
-    //分类: 第0页 "精选", 其后每个分类一页; 失败显示重新加载
+    //分类: 第0页 "精选", 其后每个分类一页; 失败显示重新加载; 页面的 View 解绑后到达的结果不再处理
     public void loadClassifyList() {
         ApiClient.onMain(ApiClient.getService().getClassifyList(ParamsUtil.request("home/classify")))
                 .subscribe(new Action1<BaseResponse<List<Today_Classify>>>() {
                     @Override
                     public void call(BaseResponse<List<Today_Classify>> response) {
+                        if (view.getErrorReloadLayout() == null) {
+                            return;
+                        }
                         if (response.getStatus() != 0) {
                             showError();
                             return;
@@ -127,6 +130,9 @@ public class IndexHomePresenter {
     }
 
     private void showError() {
+        if (view.getErrorReloadLayout() == null) {
+            return;
+        }
         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         view.getErrorReloadLayout().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,7 +25,8 @@ import java.util.List;
 import rx.functions.Action1;
 
 /**
- * 9块9: nine/nav 填顶部导航 (每行 row_quantity 个), nine/classify 给出分类Tab, 每个分类一个商品页
+ * 9块9: nine/nav 填顶部导航 (每行 row_quantity 个), nine/classify 给出分类Tab, 每个分类一个商品页;
+ * 页面的 View 解绑后到达的结果不再处理
  */
 public class IndexNinePresenterImpl implements IndexNinePresenter {
 
@@ -34,6 +35,9 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
     private final Action1<Throwable> onError = new Action1<Throwable>() {
         @Override
         public void call(Throwable e) {
+            if (view.getLoadingLayout() == null) {
+                return;
+            }
             view.getLoadingLayout().setVisibility(View.GONE);
             view.getSwipeLayout().setRefreshing(false);
             view.getErrorReloadLayout().setVisibility(View.VISIBLE);
@@ -62,6 +66,9 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
         ApiClient.onMain(ApiClient.getService().getModule(ParamsUtil.request("nine/nav"))).subscribe(new Action1<BaseResponse<HomePageModulesListBean>>() {
             @Override
             public void call(BaseResponse<HomePageModulesListBean> response) {
+                if (view.getLoadingLayout() == null) {
+                    return;
+                }
                 if (failed(response)) {
                     return;
                 }
@@ -69,6 +76,9 @@ public class IndexNinePresenterImpl implements IndexNinePresenter {
                 ApiClient.onMain(ApiClient.getService().getClassifyList(ParamsUtil.request("nine/classify"))).subscribe(new Action1<BaseResponse<List<Today_Classify>>>() {
                     @Override
                     public void call(BaseResponse<List<Today_Classify>> response) {
+                        if (view.getLoadingLayout() == null) {
+                            return;
+                        }
                         if (failed(response)) {
                             return;
                         }
