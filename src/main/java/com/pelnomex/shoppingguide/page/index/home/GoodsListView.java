@@ -27,19 +27,19 @@ public interface GoodsListView {
 
     GridLayoutManager getLayoutManager();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getSearchBarLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getFloatBtnNumCurrentView();
 
-    TextView getSubtitleView();
+    TextView getFloatBtnNumTotalView();
 
-    LinearLayout getActionLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getErrorReloadLayout();
 
-    LinearLayout getFilterLayout();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 

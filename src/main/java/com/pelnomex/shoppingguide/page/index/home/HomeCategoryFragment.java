@@ -57,7 +57,6 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     @Bind(R.id.linear_loading)
     LinearLayout linearLoading;
 
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
     private CategoryPresenter presenter;
     /* 网格布局管理器 */
     private GridLayoutManager layoutManager;
@@ -161,26 +160,26 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     /**
-     * The header, title, subtitle, action and divider views belong to IndexHomeFragment and are
-     * reached through static getters, so every tab shares the same float-button views.
+     * The float-button and divider views belong to IndexHomeFragment and are reached through
+     * static getters, so every tab shares the same float-button views.
      */
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getSearchBarLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatBtnNumCurrentView() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatBtnNumTotalView() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
@@ -198,20 +197,17 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getActionLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
-    /**
-     * Here the footer is this fragment's error-reload layout and the filter is its loading layout.
-     */
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getFilterLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

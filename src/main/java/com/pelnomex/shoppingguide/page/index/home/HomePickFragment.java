@@ -153,31 +153,27 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public RelativeLayout getHeaderLayout() {
+    public RelativeLayout getFloatBtnLayout() {
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
-    /**
-     * This mapping differs from HomeCategoryFragment: the footer here is IndexHomeFragment's
-     * float-number layout, not this fragment's error layout.
-     */
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatBtnNumLayout() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatBtnNumCurrentView() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatBtnNumTotalView() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getActionLayout() {
+    public LinearLayout getFloatBtnToTopLayout() {
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 

@@ -21,15 +21,15 @@ public interface ListPageView {
 
     SwipeToLoadLayout getSwipeLayout();
 
-    RelativeLayout getHeaderLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getTitleView();
+    TextView getFloatBtnNumCurrentView();
 
-    TextView getSubtitleView();
+    TextView getFloatBtnNumTotalView();
 
-    LinearLayout getActionLayout();
+    LinearLayout getFloatBtnToTopLayout();
 
     View getDividerView();
 

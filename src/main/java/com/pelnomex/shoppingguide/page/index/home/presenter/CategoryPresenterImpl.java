@@ -29,8 +29,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void loadPage(int position) {
         if (loader != null) {
-            loader.setFloatViews(view.getHeaderLayout(), view.getSearchBarLayout(), view.getTitleView(),
-                    view.getSubtitleView(), view.getActionLayout());
+            loader.setFloatViews(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnNumCurrentView(),
+                    view.getFloatBtnNumTotalView(), view.getFloatBtnToTopLayout());
             loader.showPosition(position);
         }
     }
@@ -49,7 +49,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                         "sort", view.getOrderByView().getSort(), "page", page));
             }
         }, null);
-        loader.setStateViews(view.getFilterLayout(), view.getSwipeLayout(), view.getFooterLayout(), null,
+        loader.setStateViews(view.getLoadingLayout(), view.getSwipeLayout(), view.getErrorReloadLayout(), null,
                 view.getRetryButton());
         loadPage(1);
         view.getOrderByView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {

@@ -78,8 +78,8 @@ public class PickPresenterImpl implements PickPresenter {
     @Override
     public void loadPage(int position) {
         if (loader != null) {
-            loader.setFloatViews(view.getHeaderLayout(), view.getFooterLayout(), view.getTitleView(),
-                    view.getSubtitleView(), view.getActionLayout());
+            loader.setFloatViews(view.getFloatBtnLayout(), view.getFloatBtnNumLayout(), view.getFloatBtnNumCurrentView(),
+                    view.getFloatBtnNumTotalView(), view.getFloatBtnToTopLayout());
             loader.showPosition(position);
         }
     }
