@@ -11,7 +11,7 @@ import com.pelnomex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
  * Page-level host view for the rush-buy screen, exposing its loading, reload, empty, pager,
- * indicator and top widgets.
+ * indicator and error widgets.
  */
 public interface IndexDdqHostView {
     LinearLayout getPageLoadingLayout();
@@ -28,5 +28,5 @@ public interface IndexDdqHostView {
 
     RecyclerIndicatorView getPageIndicator();
 
-    LinearLayout getPageTopLayout();
+    LinearLayout getPageErrorLayout();
 }

@@ -37,14 +37,14 @@ public interface IndexDdqListView {
     RelativeLayout getEmptyBaseLayout();
 
     /**
-     * The top, coordinator and app bar getters come from the parent fragment's shared static
+     * The float-button, coordinator and app bar getters come from the parent fragment's shared static
      * views, so every list page gets the same instances.
      */
-    RelativeLayout getTopErrorLayout();
+    RelativeLayout getFloatButtonLayout();
 
-    LinearLayout getTopLoadingLayout();
+    LinearLayout getFloatNumLayout();
 
-    LinearLayout getTopEmptyLayout();
+    LinearLayout getFloatToTopLayout();
 
     CoordinatorLayout getCoordinatorLayout();
 

@@ -236,7 +236,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public LinearLayout getPageTopLayout() {
+    public LinearLayout getPageErrorLayout() {
         return linearErrorReload;
     }
 }

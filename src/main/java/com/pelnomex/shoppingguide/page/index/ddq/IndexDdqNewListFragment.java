@@ -3,6 +3,8 @@ package com.pelnomex.shoppingguide.page.index.ddq;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -17,7 +19,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app427852.R;
 import com.pelnomex.shoppingguide.model.RushBuyRoundBean;
 import com.pelnomex.shoppingguide.page.index.ddq.presenter.DdqPresenter;
@@ -30,13 +34,13 @@ import com.pelnomex.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
  * List page for one rush-buy round, handed to the presenter as an IndexDdqListView. It registers
- * itself as the swipe layout's refresh listener in initView, and f_ then reloads the data.
+ * itself as the swipe layout's refresh listener in initView, and onRefresh then reloads the data.
  */
-public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
+public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener,
+        OnItemClickListener, IndexDdqListView {
 
     /**
-     * Static, so it is shared by every instance. s sets it to 1 and G_ sets it to 0.
+     * Static, so it is shared by every instance. onResume sets it to 1 and onPause sets it to 0.
      */
     public static int sResumed = 0;
 
@@ -140,7 +144,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                     case MotionEvent.ACTION_MOVE:
                         // lastX and lastY are set on ACTION_DOWN and each ACTION_MOVE, so each
                         // offset is measured from the previous event of the same gesture.
-                        int offsetMaxX = touchX - lastX;
+                        int offsetX = touchX - lastX;
                         int offsetY = touchY - lastY;
                         lastX = touchX;
                         lastY = touchY;
@@ -208,22 +212,21 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     /**
-     * The presenter's top layouts belong to the parent IndexDdqNewFragment and come from its
-     * static accessors. Loading maps to the float-num layout and empty maps to the float-to-top
-     * layout.
+     * The float-button views belong to the parent IndexDdqNewFragment and come from its static
+     * accessors.
      */
     @Override
-    public RelativeLayout getTopErrorLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return IndexDdqNewFragment.getFloatButtonLayout();
     }
 
     @Override
-    public LinearLayout getTopLoadingLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexDdqNewFragment.getFloatNumLayout();
     }
 
     @Override
-    public LinearLayout getTopEmptyLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexDdqNewFragment.getFloatToTopLayout();
     }
 
@@ -245,12 +248,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
     }
 
     @Override
-    public android.support.design.widget.CoordinatorLayout getCoordinatorLayout() {
+    public CoordinatorLayout getCoordinatorLayout() {
         return IndexDdqNewFragment.getCoordinatorLayout();
     }
 
     @Override
-    public android.support.design.widget.AppBarLayout getAppBarLayout() {
+    public AppBarLayout getAppBarLayout() {
         return IndexDdqNewFragment.getAppBarLayout();
     }
 

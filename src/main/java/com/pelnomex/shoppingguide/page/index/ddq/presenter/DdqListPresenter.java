@@ -35,10 +35,10 @@ public class DdqListPresenter implements DdqPresenter {
     @Override
     public void updatePosition(int position) {
         if (loader != null) {
-            RelativeLayout floatBtn = view.getTopErrorLayout();
-            loader.setFloatViews(floatBtn, view.getTopLoadingLayout(),
+            RelativeLayout floatBtn = view.getFloatButtonLayout();
+            loader.setFloatViews(floatBtn, view.getFloatNumLayout(),
                     (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total), view.getTopEmptyLayout());
+                    (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total), view.getFloatToTopLayout());
             loader.showPosition(position);
         }
     }

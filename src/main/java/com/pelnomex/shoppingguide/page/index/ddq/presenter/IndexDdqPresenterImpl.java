@@ -30,12 +30,12 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     }
 
     /**
-     * getPageLoadingLayout 是加载中布局, getPageTopLayout 是失败布局; 页面的 View 解绑后到达的结果不再处理
+     * 页面的 View 解绑后到达的结果不再处理
      */
     @Override
     public void loadData() {
         view.getPageLoadingLayout().setVisibility(View.VISIBLE);
-        view.getPageTopLayout().setVisibility(View.GONE);
+        view.getPageErrorLayout().setVisibility(View.GONE);
         view.getPageReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                             return;
                         }
                         view.getPageLoadingLayout().setVisibility(View.GONE);
-                        view.getPageTopLayout().setVisibility(View.VISIBLE);
+                        view.getPageErrorLayout().setVisibility(View.VISIBLE);
                     }
                 });
     }
