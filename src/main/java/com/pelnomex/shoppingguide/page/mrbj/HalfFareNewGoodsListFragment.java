@@ -56,7 +56,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
      * Static, so the value is shared by every instance. The last lifecycle callback to run on any
      * fragment decides it.
      */
-    public static int loadState = 0;
+    public static int sResumed = 0;
     private LinearLayoutManager layoutManager;
     private GoodsListPresenter presenter;
     private RushBuyRoundBean roundBean = new RushBuyRoundBean();
@@ -77,7 +77,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        loadState = 0;
+        sResumed = 0;
     }
 
     @Override
@@ -168,7 +168,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        loadState = 1;
+        sResumed = 1;
     }
 
     @Override

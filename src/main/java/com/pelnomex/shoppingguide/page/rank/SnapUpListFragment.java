@@ -38,9 +38,9 @@ public class SnapUpListFragment extends BaseFragment
         SnapUpListView {
 
     /**
-     * Static, so one value is shared by every instance: G_ sets it to 0 and s sets it to 1.
+     * Static, so one value is shared by every instance: onPause sets it to 0 and onResume sets it to 1.
      */
-    public static int visibleFlag = 0;
+    public static int sResumed = 0;
 
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
@@ -65,12 +65,6 @@ public class SnapUpListFragment extends BaseFragment
     private int index = 0;
 
     /**
-     * The float getters on SnapUpNewActivity are static, so these calls return views stored by the
-     * latest SnapUpNewActivity.onCreate, not by this instance.
-     */
-    SnapUpNewActivity activity = new SnapUpNewActivity();
-
-    /**
      * Fragment的静态工厂方法，可以传递一些必要的参数
      *
      * @param categoryId 待选参数
@@ -88,7 +82,7 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     public void onPause() {
         super.onPause();
-        visibleFlag = 0;
+        sResumed = 0;
     }
 
     @Override
@@ -161,7 +155,7 @@ public class SnapUpListFragment extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The @Bind fields stay null until this runs, and again after f unbinds them.
+        // The @Bind fields stay null until this runs, and again after onDestroyView unbinds them.
         ButterKnife.bind(this, view);
         return view;
     }
@@ -176,19 +170,23 @@ public class SnapUpListFragment extends BaseFragment
         return layoutManager;
     }
 
+    /**
+     * The float getters on SnapUpNewActivity are static, so these calls return views stored by the
+     * latest SnapUpNewActivity.onCreate.
+     */
     @Override
     public RelativeLayout getFloatButtonLayout() {
-        return activity.getFloatButtonLayout();
+        return SnapUpNewActivity.getFloatButtonLayout();
     }
 
     @Override
     public TextView getCurrentNumText() {
-        return activity.getCurrentNumText();
+        return SnapUpNewActivity.getCurrentNumText();
     }
 
     @Override
     public TextView getTotalNumText() {
-        return activity.getTotalNumText();
+        return SnapUpNewActivity.getTotalNumText();
     }
 
     @Override
@@ -247,7 +245,7 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Runs after super.f and nulls every @Bind field, so no getter here may be used
+        // Runs after super.onDestroyView and nulls every @Bind field, so no getter here may be used
         // afterwards.
         ButterKnife.unbind(this);
     }
@@ -269,12 +267,12 @@ public class SnapUpListFragment extends BaseFragment
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return activity.getFloatNumLayout();
+        return SnapUpNewActivity.getFloatNumLayout();
     }
 
     @Override
     public LinearLayout getFloatToTopLayout() {
-        return activity.getFloatToTopLayout();
+        return SnapUpNewActivity.getFloatToTopLayout();
     }
 
     @Override
@@ -295,7 +293,7 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        visibleFlag = 1;
+        sResumed = 1;
 
     }
 }
