@@ -128,7 +128,7 @@ public class IndexActivity extends BaseActivity {
         } else if (current == 2) {
             back = !IndexDdqNewFragment.isNotBackKey(keyCode, event);
         } else if (current == 3) {
-            back = !IndexNineNewFragment.isBackKey(keyCode, event);
+            back = !IndexNineNewFragment.isNotBackKey(keyCode, event);
         } else {
             back = keyCode == KeyEvent.KEYCODE_BACK;
         }

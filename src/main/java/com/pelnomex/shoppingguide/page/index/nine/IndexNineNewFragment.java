@@ -94,7 +94,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * Returns false only for the back key and true for every other code. event is never read.
      */
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
