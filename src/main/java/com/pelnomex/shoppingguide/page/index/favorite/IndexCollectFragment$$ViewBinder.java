@@ -21,7 +21,7 @@ public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> im
 
         // The field name and the view id do not match here. Binding follows only the id given in
         // @Bind, so a change to either the annotation or this line must be made in both places.
-        target.linearRightBack = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'"), R.id.linear_left_back, "field 'linearRightBack'");
+        target.linearLeftBack = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'"), R.id.linear_left_back, "field 'linearLeftBack'");
         target.linear_collect_manage = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_collect_manage, "field 'linear_collect_manage'"), R.id.linear_collect_manage, "field 'linear_collect_manage'");
         target.tv_collect_manage = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_collect_manage, "field 'tv_collect_manage'"), R.id.tv_collect_manage, "field 'tv_collect_manage'");
 
@@ -75,7 +75,7 @@ public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> im
     public void unbind(T target) {
         target.tvGoodsListTitle = null;
 
-        target.linearRightBack = null;
+        target.linearLeftBack = null;
         target.linear_collect_manage = null;
         target.tv_collect_manage = null;
         target.linear_invalid_base = null;

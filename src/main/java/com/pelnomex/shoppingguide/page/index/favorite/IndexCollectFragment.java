@@ -29,6 +29,8 @@ import com.pelnomex.shoppingguide.util.AnalyticsUtil;
 import com.pelnomex.shoppingguide.util.log.LogUtil;
 import com.pelnomex.shoppingguide.util.log.UserUtil;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * 收藏
  */
@@ -40,7 +42,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView tvGoodsListTitle;
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage)
@@ -119,7 +121,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * that moment.
      */
     private String title = "Title";
-    protected rx.subscriptions.CompositeSubscription adapter;
+    protected CompositeSubscription compositeSubscription;
 
     /**
      * Only initPresenter creates this. initData, onVisible and onRefresh call it without a null
@@ -134,10 +136,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public static IndexCollectFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         bundle.putString(TAG_KEY, tag);
-        IndexCollectFragment introductionFragment = new IndexCollectFragment();
-        introductionFragment.setArguments(bundle);
+        IndexCollectFragment fragment = new IndexCollectFragment();
+        fragment.setArguments(bundle);
 
-        return introductionFragment;
+        return fragment;
     }
 
     /**
@@ -162,13 +164,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     /**
      * Only inflates into contentView, and binding happens afterwards in onCreateView. A new
-     * adapter is created on every view creation, so items in the previous one are not carried
-     * over.
+     * subscription set is created on every view creation, so subscriptions in the previous one are
+     * not carried over.
      */
     @Override
     protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        adapter = new rx.subscriptions.CompositeSubscription();
+        compositeSubscription = new CompositeSubscription();
     }
 
     /**
