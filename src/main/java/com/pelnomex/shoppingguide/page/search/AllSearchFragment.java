@@ -17,6 +17,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app427852.R;
 import com.pelnomex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.pelnomex.shoppingguide.page.search.presenter.AllSearchPresenter;
@@ -30,8 +32,8 @@ import com.pelnomex.shoppingguide.util.log.KeyboardUtil;
 import com.xckj.stat.sdk.b.i;
 
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.OnRefreshListener,//刷新、加载监听
-        com.bigkoo.convenientbanner.listener.OnItemClickListener,//轮播图监听
+        OnRefreshListener,//刷新、加载监听
+        OnItemClickListener,//轮播图监听
         AllSearchView
 {
 

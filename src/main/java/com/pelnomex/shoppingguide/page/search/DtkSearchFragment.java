@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app427852.R;
 import com.pelnomex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.pelnomex.shoppingguide.page.search.presenter.DtkSearchPresenter;
@@ -27,14 +29,14 @@ import com.xckj.stat.sdk.b.i;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.OnRefreshListener,//刷新、加载监听
-        com.bigkoo.convenientbanner.listener.OnItemClickListener,//轮播图监听
+        OnRefreshListener,//刷新、加载监听
+        OnItemClickListener,//轮播图监听
         DtkSearchView
 {
 
     private static String TAG = DtkSearchFragment.class.getSimpleName();
     private DtkSearchPresenter presenter;
-    private boolean needsRefresh = false;
+    private boolean dataLoaded = false;
     /*标题栏左侧线性布局*/
     @Bind(R.id.linear_left_back)
     LinearLayout linear_left_back;
@@ -128,12 +130,12 @@ public class DtkSearchFragment extends BaseFragment implements
      */
     @Override
     protected void lazyLoad() {
-        if (!isVisible || !isViewCreated || needsRefresh) {
+        if (!isVisible || !isViewCreated || dataLoaded) {
             return;
         }
         presenter.initSearchView();
         presenter.loadData();
-        needsRefresh = true;
+        dataLoaded = true;
     }
 
     @Override

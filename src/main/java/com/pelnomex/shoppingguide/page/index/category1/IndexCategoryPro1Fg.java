@@ -42,6 +42,8 @@ import com.pelnomex.shoppingguide.util.log.DensityUtils;
 import com.pelnomex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.page.PageStatistics;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -348,8 +350,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         ApiClient.getService("http://mapi.guide.example/")
                 .getCategoryPro(ParamsUtil.buildRequest(verifyMap, getActivity()))
                 .subscribeOn(Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new rx.functions.Action1<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         ResponseCategoryPro responseCategoryPro = (ResponseCategoryPro) o;
@@ -412,8 +414,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                 }
 
                                 //条目处理----------------------------------
-                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeanList = new ArrayList<>();
-                                subClassBeanList = dataBeanTemp.getSub_class();
+                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeanList = dataBeanTemp.getSub_class();
                                 // Sub-class rows take their title, icon and jump from the sub
                                 // entry, but c_id and parentPosition from the parent.
                                 for (ResponseCategoryPro.DataBean.SubClassBean subClassBeanTemp : subClassBeanList) {
@@ -455,10 +456,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                         }
 
                     }
-                }, new rx.functions.Action1<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Throwable o) {
-                        Throwable throwable = (Throwable) o;
+                    public void call(Throwable throwable) {
 
 
                         // Any request error ends in the reload view; the throwable is only logged.

@@ -39,7 +39,6 @@ import com.pelnomex.shoppingguide.util.log.DensityUtils;
 import com.pelnomex.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -196,8 +195,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         popOpened = layoutTodayPop != null && IndexActivity.pushFlag;
         if (popOpened) {
             toggleTodayPop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = IndexHomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = IndexHomePresenter.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
@@ -222,15 +220,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     //返回键先关闭下拉浮层
     public static boolean handleBackKey(int keyCode, KeyEvent event) {
-        boolean isOke = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (layoutTodayPop.isShown()) {
                 toggleTodayPop(false);
             } else {
-                isOke = false;
+                handled = false;
             }
         }
-        return isOke;
+        return handled;
     }
 
     /**
