@@ -18,7 +18,7 @@ import com.pelnomex.shoppingguide.page.mrbj.presenter.ActivityPresenterImpl;
 import com.pelnomex.shoppingguide.ui.activity.base.BaseActivity;
 import com.pelnomex.shoppingguide.ui.widget.HackyViewPager;
 import com.pelnomex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.pelnomex.shoppingguide.util.StatUtil;
+import com.pelnomex.shoppingguide.util.AnalyticsUtil;
 
 /**
  * Hosts the tabbed half-fare pages. The five floating-button views are kept in static fields so
@@ -158,7 +158,7 @@ public class HalfFareNewActivity extends BaseActivity implements ActivityView {
     protected void onResume() {
         super.onResume();
         // Page name recorded on every resume, not just on creation.
-        StatUtil.trackPage(getApplicationContext(), "每日半价");
+        AnalyticsUtil.onPageView(getApplicationContext(), "每日半价");
     }
 
     @Override

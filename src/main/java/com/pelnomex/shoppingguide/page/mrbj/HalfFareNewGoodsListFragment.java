@@ -27,7 +27,7 @@ import com.pelnomex.shoppingguide.ui.fragment.base.BaseFragment;
 import com.pelnomex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.pelnomex.shoppingguide.util.log.LogUtil;
 import com.pelnomex.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.pelnomex.shoppingguide.util.StatUtil;
+import com.pelnomex.shoppingguide.util.AnalyticsUtil;
 import com.xckj.stat.sdk.page.PageStatistics;
 
 /**
@@ -176,7 +176,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
         super.onVisible();
         // The page key includes the round, so each round's tab is counted separately.
         PageStatistics.onPageStart(getClass().getSimpleName() + "_" + roundBean.getRound());
-        StatUtil.trackPage(getContext(), "每日半价");
+        AnalyticsUtil.onPageView(getContext(), "每日半价");
     }
 
     @Override

@@ -196,8 +196,8 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isUserVisible) {
-            AnalyticsUtil.onPageShow(getContext(), "\u699c\u5355");
+        if (isVisibleToUser) {
+            AnalyticsUtil.onPageView(getContext(), "\u699c\u5355");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
     }

@@ -171,7 +171,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpHost {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtil.onPageShow(getApplicationContext(), "\u699c\u5355");
+        AnalyticsUtil.onPageView(getApplicationContext(), "\u699c\u5355");
     }
 
     @Override

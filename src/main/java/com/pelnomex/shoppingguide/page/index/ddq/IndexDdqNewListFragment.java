@@ -279,7 +279,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
             if (rushBuyRound.getRound_show() != null) {
                 // The page is tracked only while it is visible and its round has a round_show
                 // value.
-                AnalyticsUtil.trackPage(getContext(), "\u549a\u549a\u62a2");
+                AnalyticsUtil.onPageView(getContext(), "\u549a\u549a\u62a2");
             }
         }
     }

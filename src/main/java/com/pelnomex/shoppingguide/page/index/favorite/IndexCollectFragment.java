@@ -204,7 +204,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // The login prompt comes after the load request, so loading starts even for a user who is
         // not logged in.
         checkLogin();
-        AnalyticsUtil.trackPage(getContext(), title);
+        AnalyticsUtil.onPageView(getContext(), title);
     }
 
     /**

@@ -156,7 +156,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // The key is the class simple name plus a suffix, for example "IndexNineNewFragment_九块九".
         // Renaming the class changes the recorded key.
         PageStatistics.onPageStart(getClass().getSimpleName() + "_" + "九块九");
-        AnalyticsUtil.trackPage(getContext(), "9块9");
+        AnalyticsUtil.onPageView(getContext(), "9块9");
     }
 
     @Override
