@@ -92,10 +92,10 @@ public class HalfFareNewGoodsListFragment extends BaseFragment
 
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisibleToUser-->" + isVisibleToUser);
         // Loads only once the fragment is visible, initView has set isPrepared, and the recycler
         // is bound. Otherwise this call does nothing, and the next trigger retries.
-        if (isVisible && isPrepared && recyclerGoodsList != null) {
+        if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {
             presenter.setCurrentPosition(1);
             // No adapter yet means this is the first load. A fragment that already has an adapter
             // keeps its list and only updates the position from the layout manager.

@@ -88,7 +88,7 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
 
         }
     }
@@ -96,20 +96,20 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     protected void lazyLoad() {
 
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisibleToUser-->" + isVisibleToUser);
 
         /**
          * isPrepared的作用是说明该Fragment的视图是否已经加载完成，当加载完成时，
          * 我们就可以加载数据了，避免了因为视图未加载完成而导致出现空指针异常的错误。
          */
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // Position 1 is set first and is overwritten below when the list already has an
             // adapter.
             presenter.setPosition(1);
             // A missing adapter means nothing has loaded yet, so only the first visible pass calls
             // init and loads the list.
             if (recyclerGoodsList.getAdapter() == null) {
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.init();
                     presenter.loadGoodsList(70004);
                 }
@@ -126,7 +126,7 @@ public class SnapUpListFragment extends BaseFragment
         // The layout manager must be set before lazyLoad, because a later pass calls
         // layoutManager.findLastVisibleItemPosition().
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 添加分割线
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10014, 5));
@@ -214,7 +214,7 @@ public class SnapUpListFragment extends BaseFragment
      */
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     /**

@@ -86,7 +86,7 @@ public class AllSearchFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isResumed) {
+        if (isPageStarted) {
             i.d();
         }
         needsClipboardCheck = false;
@@ -97,7 +97,7 @@ public class AllSearchFragment extends BaseFragment implements
      */
     @Override
     protected void lazyLoad() {
-        if (!isVisible || !isViewCreated) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         presenter.initSearchView();
@@ -118,7 +118,7 @@ public class AllSearchFragment extends BaseFragment implements
         });
 
         /*是否已加载View*/
-        isViewCreated = true;
+        isPrepared = true;
 
         /*延迟加载数据*/
         lazyLoad();
@@ -208,9 +208,9 @@ public class AllSearchFragment extends BaseFragment implements
      * 创建 Fragment 的 View
      */
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /*Inflate 初始化或添加View*/
-        contentView = inflater.inflate(R.layout.fragment_search_all, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
 

@@ -120,7 +120,7 @@ public class DtkSearchFragment extends BaseFragment implements
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isResumed) {
+        if (isPageStarted) {
             i.d();
         }
     }
@@ -130,7 +130,7 @@ public class DtkSearchFragment extends BaseFragment implements
      */
     @Override
     protected void lazyLoad() {
-        if (!isVisible || !isViewCreated || dataLoaded) {
+        if (!isVisibleToUser || !isPrepared || dataLoaded) {
             return;
         }
         presenter.initSearchView();
@@ -153,7 +153,7 @@ public class DtkSearchFragment extends BaseFragment implements
         });
 
         /*是否已加载View*/
-        isViewCreated = true;
+        isPrepared = true;
 
         /*延迟加载数据*/
         lazyLoad();
@@ -299,9 +299,9 @@ public class DtkSearchFragment extends BaseFragment implements
      * 创建 Fragment 的 View
      */
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /*Inflate 初始化或添加View*/
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
 

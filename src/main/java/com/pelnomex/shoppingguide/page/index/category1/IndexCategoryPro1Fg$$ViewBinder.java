@@ -12,7 +12,7 @@ import com.dataoke.shoppingguide.app427852.R;
 
 /**
  * Binds the eight annotated views; tabLayout and viewPager are not covered here and are looked up
- * in inflateView.
+ * in initRootView.
  */
 public class IndexCategoryPro1Fg$$ViewBinder<T extends IndexCategoryPro1Fg> implements ButterKnife.ViewBinder<T> {
     @Override

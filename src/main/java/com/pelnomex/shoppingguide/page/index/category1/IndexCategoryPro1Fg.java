@@ -63,7 +63,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     static VerticalTabLayout tabLayout;
     /**
      * These four fields are static so the static setTabs and updateContent can reach them. Every
-     * inflateView call overwrites them, so they point at the most recently inflated instance
+     * initRootView call overwrites them, so they point at the most recently inflated instance
      * until its onDestroyView clears them.
      */
     static VerticalViewPager viewPager;
@@ -109,7 +109,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     }
 
     /**
-     * Runs only once both flags are true. inflateView sets isPrepared and calls this, so loading
+     * Runs only once both flags are true. initRootView sets isPrepared and calls this, so loading
      * starts at inflation if the page is already visible, or later when it becomes visible.
      */
     @Override
@@ -195,12 +195,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
             }
         });
 
-        // Relies on the static tabLayout and viewPager assigned in inflateView.
+        // Relies on the static tabLayout and viewPager assigned in initRootView.
         setupListeners();
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
 
         // These two views are looked up by id. The ButterKnife binder only fills the annotated

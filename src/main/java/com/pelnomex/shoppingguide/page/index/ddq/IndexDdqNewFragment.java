@@ -32,7 +32,7 @@ import com.xckj.stat.sdk.b.i;
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHostView {
     /**
      * These float-button views are static, so every instance shares them and they hold the views
-     * of the most recently inflated page. The getters return null until inflateViews has run, and
+     * of the most recently inflated page. The getters return null until initRootView has run, and
      * again after onDestroyView.
      */
     private static RelativeLayout floatBtnLayout;//浮动按钮
@@ -45,7 +45,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     public static CoordinatorLayout coordinatorLayout;//CoordinatorLayout
     public static AppBarLayout appBarLayout;//顶部AppBarLayout
     /**
-     * Stays 0 until the AppBarLayout reports an offset through the listener set in initViews.
+     * Stays 0 until the AppBarLayout reports an offset through the listener set in initView.
      * After that it holds the latest vertical offset for other code to read.
      */
     public static int appBarOffset = 0 ;//CoordinatorLayout 的偏移量
@@ -133,7 +133,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
      */
     @Override
     protected void lazyLoad() {
-        if (isPageVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null && viewpager != null) {
                     presenter.loadData();
@@ -145,8 +145,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    protected void onPageVisible() {
-        super.onPageVisible();
+    protected void onVisible() {
+        super.onVisible();
         // Each visibility change opens a page session with three statistics services.
         StatService.onPageStart(getActivity(), "咚咚抢");//百度统计-进入页面-Start
         i.b(getClass().getSimpleName() + "_咚咚抢");//统计-进入页面-Start
@@ -154,8 +154,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    protected void onPageHidden() {
-        super.onPageHidden();
+    protected void onInvisible() {
+        super.onInvisible();
         // End events are sent only when a page session was started, so an end is never reported
         // without a matching start.
         if (isPageStarted) {
@@ -170,8 +170,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    protected void initViews() {
-        // appBarLayout is assigned in inflateViews, which must run before this, or the call
+    protected void initView() {
+        // appBarLayout is assigned in initRootView, which must run before this, or the call
         // throws.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -185,7 +185,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each inflation overwrites the shared static view fields with this instance's views.
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         floatBtnLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);

@@ -64,7 +64,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     private DdqPresenter presenter;
     private LinearLayoutManager layoutManager;// Goods列表布局管理器
     /**
-     * Starts as an empty bean so the getRound_show checks have an object before inflateContentView
+     * Starts as an empty bean so the getRound_show checks have an object before initRootView
      * swaps in the round from the arguments.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
@@ -76,7 +76,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
      * @return Fragment
      */
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRound) {
-        // The key "rushBuyRound" must match the one read back in inflateContentView.
+        // The key "rushBuyRound" must match the one read back in initRootView.
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
@@ -93,7 +93,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isPageVisible) {
+        if (isVisibleToUser) {
             if (rushBuyRound.getRound_show() != null) {
             }
         }
@@ -108,7 +108,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
             // A missing adapter means the first load. initListView has to run before loadData so
             // the results have a list to fill.
             if (recyclerGoodsList.getAdapter() == null) {
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.initListView();
                     presenter.loadData(70004);
                 }
@@ -123,7 +123,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
         // Must be set before the lazyLoad call below, or that call is skipped.
@@ -183,7 +183,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -275,7 +275,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isPageVisible) {
+        if (isVisibleToUser) {
             if (rushBuyRound.getRound_show() != null) {
                 // The page is tracked only while it is visible and its round has a round_show
                 // value.
@@ -290,7 +290,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // The round is read again from the arguments every time the view is inflated.
         rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");

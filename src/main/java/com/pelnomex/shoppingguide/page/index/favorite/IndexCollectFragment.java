@@ -117,14 +117,14 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     private static final String TAG_KEY = "tag";
     /**
-     * initData replaces this value. onVisible sends analytics whatever value the field holds at
+     * initView replaces this value. onVisible sends analytics whatever value the field holds at
      * that moment.
      */
     private String title = "Title";
     protected CompositeSubscription compositeSubscription;
 
     /**
-     * Only initPresenter creates this. initData, onVisible and onRefresh call it without a null
+     * Only initPresenter creates this. initView, onVisible and onRefresh call it without a null
      * check, so initPresenter must run before any of them.
      */
     private CollectPresenter presenter;
@@ -147,7 +147,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * directly. isPrepared is set first so that lazyLoad at the end gets past its guard.
      */
     @Override
-    protected void initData() {
+    protected void initView() {
         isPrepared = true;
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -163,18 +163,18 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * Only inflates into contentView, and binding happens afterwards in onCreateView. A new
+     * Only inflates into rootView, and binding happens afterwards in onCreateView. A new
      * subscription set is created on every view creation, so subscriptions in the previous one are
      * not carried over.
      */
     @Override
-    protected void onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_index_collect, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         compositeSubscription = new CompositeSubscription();
     }
 
     /**
-     * Does nothing unless the fragment is both visible to the user and prepared by initData.
+     * Does nothing unless the fragment is both visible to the user and prepared by initView.
      */
     @Override
     protected void lazyLoad() {
@@ -189,13 +189,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * Reloads every time the fragment becomes visible, but only after isViewInitialized is set,
+     * Reloads every time the fragment becomes visible, but only after isCreated is set,
      * because the presenter works on the bound views.
      */
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (!isViewInitialized) {
+        if (!isCreated) {
             return;
         }
         presenter.loadData(70001);
@@ -232,7 +232,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (!isViewInitialized) {
+        if (!isCreated) {
             return;
         }
         LogUtil.debug("IndexPersonalFragment-onInvisible->");
@@ -269,7 +269,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isViewInitialized) {
+        if (isCreated) {
         }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }

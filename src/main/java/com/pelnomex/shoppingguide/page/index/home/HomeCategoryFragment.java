@@ -97,9 +97,9 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     @Override
     protected void lazyLoad() {
         // Does nothing until the fragment is both visible and has its views bound. initView sets
-        // isViewInitiated and then calls this, so whichever condition comes last triggers the
+        // isPrepared and then calls this, so whichever condition comes last triggers the
         // load.
-        if (isFragmentVisible && isViewInitiated) {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadPage(1);
             // No adapter means this is the first load: build and attach one, then request data
             // with code 70002. Later visits keep the adapter and only reload the page from the
@@ -125,7 +125,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
         // Must be set before lazyLoad, or its check fails and the first load is skipped.
-        isViewInitiated = true;
+        isPrepared = true;
         lazyLoad();
     }
 

@@ -98,7 +98,7 @@ public class HomePickFragment extends BaseFragment implements
     protected void lazyLoad() {
         // Same gate as in HomeCategoryFragment: this runs only after initView has bound the views
         // and the fragment is visible.
-        if (isFragmentVisible && isViewInitiated) {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadPage(1);
             isOtherBuyTimerStart = true;
             isDataLoaded = true;
@@ -126,7 +126,7 @@ public class HomePickFragment extends BaseFragment implements
 
         // Set before lazyLoad so its check can pass. The refresh listener is attached only after
         // the first load has started.
-        isViewInitiated = true;
+        isPrepared = true;
         lazyLoad();
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }

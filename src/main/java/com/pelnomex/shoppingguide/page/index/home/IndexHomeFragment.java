@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * Home tab screen: the classify ViewPager, the drop-down classify grid and the floating button.
  * The views, presenter and pop state are static, so only one live instance works at a time. A
- * newer instance's initViews overwrites what older ones and the static helpers use.
+ * newer instance's initRootView overwrites what older ones and the static helpers use.
  */
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
     @Bind(R.id.linear_tab_pick)
@@ -62,7 +62,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Bind(R.id.linear_today_deploy)
     LinearLayout linearTodayDeploy;  //下拉按钮
     /**
-     * Static so the static helpers can reach it. It is found in initViews, not bound by
+     * Static so the static helpers can reach it. It is found in initRootView, not bound by
      * ButterKnife, and onDestroyView clears it.
      */
     private static LinearLayout layoutTodayPop;  //下拉控件
@@ -75,7 +75,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Bind(R.id.linear_tab)
     LinearLayout linearTab;
     /**
-     * Public static so other classes can change page. It is null until initViews runs
+     * Public static so other classes can change page. It is null until initRootView runs
      * and after onDestroyView.
      */
     public static HackyViewPager viewPager;  //分类ViewPager
@@ -142,7 +142,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     /**
-     * Static entry point. createPresenter must have run, or presenter is null.
+     * Static entry point. initPresenter must have run, or presenter is null.
      */
     public static void initTodayData() {
         presenter.loadPageData();
@@ -161,7 +161,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static IndexHomePresenter presenter;
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new IndexHomePresenter(this);
     }
 
@@ -342,11 +342,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     /**
-     * The static views are looked up by hand because the static helpers need them. initListeners
+     * The static views are looked up by hand because the static helpers need them. initView
      * uses viewPager, viewPopClose and layoutTodayPop from here.
      */
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
@@ -364,7 +364,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         //添加自定义Tab-->View
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         //TabLayout初始化
@@ -449,10 +449,6 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void initData() {
-    }
-
-    @Override
     protected void onVisible() {
         super.onVisible();
 
@@ -473,7 +469,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             visibilityListener.onVisibilityChanged(false);
         }
 
-        if (userVisible) {
+        if (isVisibleToUser) {
             //统计数据
             i.d();
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");

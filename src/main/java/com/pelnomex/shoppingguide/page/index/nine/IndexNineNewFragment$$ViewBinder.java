@@ -21,7 +21,7 @@ public class IndexNineNewFragment$$ViewBinder<T extends com.pelnomex.shoppinggui
         // the field in that error. Each castView reuses the same id and label.
         view = finder.findRequiredView(source, R.id.recycler_nine_new_top_navigation, "field 'recyclerNineNewNavigation'");
         target.recyclerNineNewNavigation = finder.castView(view, R.id.recycler_nine_new_top_navigation, "field 'recyclerNineNewNavigation'");
-        // R.id.tab is only a container. initViews later adds the tab strip into it.
+        // R.id.tab is only a container. initView later adds the tab strip into it.
         view = finder.findRequiredView(source, R.id.tab, "field 'indicatorBase'");
         target.indicatorBase = finder.castView(view, R.id.tab, "field 'indicatorBase'");
         view = finder.findRequiredView(source, R.id.viewpager, "field 'viewpager'");

@@ -76,7 +76,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public static int appBarOffset = 0;
 
     /**
-     * These return null until initViews has run, and again after onDestroyView.
+     * These return null until initView has run, and again after onDestroyView.
      */
     public static LinearLayout getFloatBtnNumLayout() {
         return floatBtnNumLayout;
@@ -135,8 +135,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * two arrives last.
      */
     @Override
-    protected void loadDataIfNeeded() {
-        if (visibleToUser && viewsPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 // An adapter on the pager marks the data as already loaded, so becoming visible
                 // again does not repeat the request.
@@ -151,8 +151,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onPageStatStart() {
-        super.onPageStatStart();
+    protected void onVisible() {
+        super.onVisible();
         // The key is the class simple name plus a suffix, for example "IndexNineNewFragment_九块九".
         // Renaming the class changes the recorded key.
         PageStatistics.onPageStart(getClass().getSimpleName() + "_" + "九块九");
@@ -160,10 +160,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onPageStatEnd() {
-        super.onPageStatEnd();
-        // Only the end is gated by pageStatEnabled. The start above is sent unconditionally.
-        if (pageStatEnabled) {
+    protected void onInvisible() {
+        super.onInvisible();
+        // Only the end is gated by isPageStarted. The start above is sent unconditionally.
+        if (isPageStarted) {
             PageStatistics.onPageEnd();
         }
     }
@@ -199,10 +199,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * Relies on inflateViews having already set rootView, swipeLayout and appBarLayout.
+     * Relies on initRootView having already set rootView, swipeLayout and appBarLayout.
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The tab layout is inflated without attaching and then added by hand. The findViewById
         // below must come after addView to find it.
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
@@ -239,8 +239,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         });
 
         // Set before the call below, which would otherwise return without loading.
-        viewsPrepared = true;
-        loadDataIfNeeded();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
@@ -249,10 +249,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
 
-        // These statics must be assigned here, because initViews dereferences them.
+        // These statics must be assigned here, because initView dereferences them.
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);

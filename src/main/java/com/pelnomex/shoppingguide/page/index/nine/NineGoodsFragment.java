@@ -39,7 +39,7 @@ public class NineGoodsFragment extends BaseFragment {
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView recycler = new RecyclerView(getActivity());
         recycler.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         adapter = new GoodsListAdapter();
