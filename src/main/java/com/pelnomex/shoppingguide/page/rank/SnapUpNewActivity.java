@@ -113,7 +113,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpHost {
 
         // getStringExtra returns null when "intent_title" is absent, which replaces the "Title"
         // default.
-        title = mIntent.getStringExtra("intent_title");
+        title = intent.getStringExtra("intent_title");
         tv_snap_up_new_title.setText(title);
 
         // tabLayout is assigned above, so getTabLayout is non-null if the presenter calls it

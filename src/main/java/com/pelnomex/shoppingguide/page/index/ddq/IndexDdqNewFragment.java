@@ -150,7 +150,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
         // Each visibility change opens a page session with three statistics services.
         StatService.onPageStart(getActivity(), "咚咚抢");//百度统计-进入页面-Start
         i.b(getClass().getSimpleName() + "_咚咚抢");//统计-进入页面-Start
-        AnalyticsUtil.onPageView(getPageContext(), "咚咚抢");
+        AnalyticsUtil.onPageView(activity, "咚咚抢");
     }
 
     @Override

@@ -234,7 +234,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         // page.
         PageStatistics.onPageStart("首页列表_" + categoryName);
         StatService.onPageStart(activity.getApplicationContext(), categoryName);
-        AnalyticsUtil.onPageView(getPageContext(), categoryName);
+        AnalyticsUtil.onPageView(activity, categoryName);
     }
 
     @Override

@@ -225,7 +225,7 @@ public class HomePickFragment extends BaseFragment implements
             // the page-end name in onInvisible.
             PageStatistics.onPageStart("首页列表_" + "精选");
             StatService.onPageStart(activity.getApplicationContext(), "首页");
-            AnalyticsUtil.onPageView(getPageContext(), pageName);
+            AnalyticsUtil.onPageView(activity, pageName);
         }
     }
 

@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 public abstract class BaseActivity extends FragmentActivity implements View.OnClickListener {
 
     protected Intent intent;
-    protected Intent mIntent;
 
     public abstract int getLayoutId();
 
@@ -39,7 +38,6 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         setContentView(getLayoutId());
         ButterKnife.bind(this);
         intent = getIntent();
-        mIntent = intent;
         initPresenter();
     }
 

@@ -47,10 +47,6 @@ public abstract class BaseFragment extends Fragment {
     protected void onInvisible() {
     }
 
-    protected Context getPageContext() {
-        return activity;
-    }
-
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
