@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app427852.R;
 import com.pelnomex.shoppingguide.page.index.category.bean.CategoryLevel2;
-import com.pelnomex.shoppingguide.page.index.category.util.DisplayUtil;
 import com.pelnomex.shoppingguide.util.JumpUtil;
+import com.pelnomex.shoppingguide.util.log.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class CategoryLevel2Fg extends Fragment {
                     title.setVisibility(View.GONE);
                     image.setImageResource(R.drawable.ic_goods_placeholder);
                     image.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
-                    image.getLayoutParams().height = DisplayUtil.dip2px(80.0F);
+                    image.getLayoutParams().height = DensityUtils.dp2px(80.0F);
                 }
                 return new RecyclerView.ViewHolder(view) {
                 };

@@ -26,7 +26,6 @@ import com.pelnomex.shoppingguide.network.ApiClient;
 import com.pelnomex.shoppingguide.network.ParamsUtil;
 import com.pelnomex.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.pelnomex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.pelnomex.shoppingguide.page.index.category.util.DisplayUtil;
 import com.pelnomex.shoppingguide.page.index.category.util.StringUtil;
 import com.pelnomex.shoppingguide.page.index.category1.adapter.CategoryLevel1TabAdapter;
 import com.pelnomex.shoppingguide.page.index.category1.adapter.CategoryLevel2FgAdapter;
@@ -496,7 +495,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
 
         // 45dp tab height converted to pixels.
-        tabLayout.setTabHeight(DisplayUtil.dip2px(45.0F));
+        tabLayout.setTabHeight(DensityUtils.dp2px(45.0F));
 
         tabLayout.setTabAdapter(new CategoryLevel1TabAdapter(activity, cl1Temp));
 

@@ -369,9 +369,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         //TabLayout初始化
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSize(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         //设置Tab滚动偏移
-        int layoutTab = -DensityUtils.dpToPx(28.0);
+        int layoutTab = -DensityUtils.dp2px(28.0);
         tabLayout.setScrollOffset(layoutTab);
         presenter.loadPageData();
         presenter.loadClassifyList();

@@ -84,10 +84,6 @@ public class CustomTabLayout extends HorizontalScrollView {
         updateTabs(selected);
     }
 
-    public void setTextSize(float textSize, float selectedTextSize) {
-        setTabTextSize(textSize, selectedTextSize);
-    }
-
     public void setScrollOffset(int scrollOffset) {
         this.scrollOffset = scrollOffset;
     }
