@@ -10,15 +10,15 @@ import com.pelnomex.shoppingguide.ui.widget.HackyViewPager;
 import com.pelnomex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
- * Page-level host view for the rush-buy screen, exposing its loading, reload, empty, pager,
- * indicator and error widgets.
+ * Page-level host view for the rush-buy screen, exposing its loading, reload, tab background,
+ * pager, indicator and error widgets.
  */
 public interface IndexDdqHostView {
     LinearLayout getPageLoadingLayout();
 
     Button getPageReloadButton();
 
-    RelativeLayout getPageEmptyLayout();
+    RelativeLayout getPageTabBackLayout();
 
     HackyViewPager getPageViewPager();
 

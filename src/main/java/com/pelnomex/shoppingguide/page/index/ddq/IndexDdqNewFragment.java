@@ -211,7 +211,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqHo
     }
 
     @Override
-    public RelativeLayout getPageEmptyLayout() {
+    public RelativeLayout getPageTabBackLayout() {
         return relativeTabBac;
     }
 
