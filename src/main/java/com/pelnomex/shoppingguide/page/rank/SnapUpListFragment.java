@@ -88,9 +88,6 @@ public class SnapUpListFragment extends BaseFragment
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser) {
-
-        }
     }
 
     @Override

@@ -256,8 +256,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        v.getId();
-
     }
 
     @Override
@@ -269,8 +267,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        if (isCreated) {
-        }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
